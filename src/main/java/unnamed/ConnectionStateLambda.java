@@ -1,0 +1,61 @@
+package unnamed;
+
+/**
+ * A suspend lambda with two variants. Kind 0 tests for shutdown, and kind 1 tests whether a
+ * connection has left START.
+ */
+public final class ConnectionStateLambda extends SuspendBlock implements SuspendBiAction {
+    public Object state;
+    public final int kind;
+
+    public ConnectionStateLambda(int arity, TaskContinuation continuation, int kind) {
+        super(arity, continuation);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        switch (this.kind) {
+            case 0: {
+                ShutdownState shutdownState = (ShutdownState) value;
+                return ((ConnectionStateLambda) create((TaskContinuation) completion, shutdownState)).invokeSuspend(UnitValue.INSTANCE);
+            }
+            default: {
+                ConnectionState connectionState = (ConnectionState) value;
+                return ((ConnectionStateLambda) create((TaskContinuation) completion, connectionState)).invokeSuspend(UnitValue.INSTANCE);
+            }
+        }
+    }
+
+    @Override
+    public final TaskContinuation create(TaskContinuation continuation, Object value) {
+        switch (this.kind) {
+            case 0: {
+                ConnectionStateLambda lambda = new ConnectionStateLambda(2, continuation, 0);
+                lambda.state = value;
+                return lambda;
+            }
+            default: {
+                ConnectionStateLambda lambda = new ConnectionStateLambda(2, continuation, 1);
+                lambda.state = value;
+                return lambda;
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        switch (this.kind) {
+            case 0:
+                ResultChecker.check(result);
+                // The result is true only when the state is ShutDown.
+                return Boolean.valueOf((ShutdownState) this.state == ShutdownState.ShutDown);
+            default: {
+                ConnectionState connectionState = (ConnectionState) this.state;
+                ResultChecker.check(result);
+                // The result is true for any connection state except START.
+                return Boolean.valueOf(connectionState != ConnectionState.START);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import kotlinx.coroutines.delay
+
+/**
+ * Вариант 0: после задержки закрывает [ReportSink] и сбрасывает ожидающее соединение.
+ * Иначе: по истечении таймаута рукопожатия, если игра не перешла в PLAYING,
+ * пишет в лог и закрывает [ReportSink].
+ */
+class DelayedActionCoroutine(
+    private val session: GameController,
+    private val label: ReportSink,
+    private val variant: Int,
+) {
+    suspend operator fun invoke() {
+        // Any variant other than 0 takes the handshake timeout branch.
+        if (variant == 0) {
+            delay(session.animationDelayMs)
+            label.close()
+            session.pendingConnection = null
+            return
+        }
+        delay(session.reconnectTimeoutMs)
+        // The state is read once after the timeout; reaching PLAYING and leaving it earlier still
+        // closes the sink.
+        if (session.gameState.value.status != PlayerStatus.PLAYING) {
+            // Timeout is shown in whole seconds: 4500 ms prints as 4.
+            GameLogger.log("GAME", "Соперник не завершил рукопожатие за " + (session.reconnectTimeoutMs / 1000L) + " с — соединение разорвано")
+            label.close()
+        }
+    }
+}
