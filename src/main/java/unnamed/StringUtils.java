@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.Closeable;
+
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kotlin helpers that the files call through one grab-bag class.
+ */
+public final class StringUtils {
+    private StringUtils() {}
+
+    /** MutableStateFlow(value). */
+    public static StateCell stateOf(Object value) {
+        return new StateCell(value);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    /** Closes after a failure, keeping the first error. */
+    public static void closeFinally(Closeable closeable, Throwable cause) {
+        CloseableKt.closeFinally(closeable, cause);
+    }
+}
