@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The two sides.
+ */
+public enum PieceColor {
+    WHITE, BLACK
+}
