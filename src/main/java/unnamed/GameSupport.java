@@ -5,4 +5,11 @@ package unnamed;
  */
 public final class GameSupport {
     private GameSupport() {}
+
+    // AI ratings.
+
+    /** The rating of an AI level. */
+    public static int ratingFor(Difficulty difficulty) {
+        return 800 + 400 * difficulty.ordinal();
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Closeable;
+import java.util.ArrayList;
 
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,5 +24,26 @@ public final class StringUtils {
     /** Closes after a failure, keeping the first error. */
     public static void closeFinally(Closeable closeable, Throwable cause) {
         CloseableKt.closeFinally(closeable, cause);
+    }
+
+    // Chess rules (ChessRules does the work).
+
+    /** The legal moves of the side to move. */
+    public static ArrayList<ResultPayload> legalMoves(Position position) {
+        return ChessRules.legalMoves(position, -1);
+    }
+
+    /** The legal moves of the piece on the square; one move per piece for a promotion. */
+    public static ArrayList<ResultPayload> legalMovesFrom(Position position, int square) {
+        return ChessRules.legalMoves(position, square);
+    }
+
+    /** The position after a legal move. */
+    public static Position applyMove(Position position, ResultPayload move) {
+        return ChessRules.apply(position, move);
+    }
+
+    public static boolean isInCheck(Position position, PieceColor color) {
+        return ChessRules.inCheck(position, color);
     }
 }

@@ -15,4 +15,12 @@ public final class TextUtil {
     public static String take(String text, int count) {
         return StringsKt.take(text, count);
     }
+
+    // Chess position keys.
+
+    /** The text without its last space-separated field. */
+    public static String dropLastField(String text) {
+        int space = text.lastIndexOf(' ');
+        return space < 0 ? "" : text.substring(0, space);
+    }
 }
