@@ -38,7 +38,7 @@ class DispatchedStateCoroutine {
 
     constructor(
         controller: GameController,
-        playerId: PlayerId,
+        playerId: Position,
         state: GameState,
         names: Set<String>,
         value: Long?,
@@ -91,7 +91,7 @@ class DispatchedStateCoroutine {
             }
             1 -> {
                 val controller = context as GameController
-                val playerId = label as PlayerId
+                val playerId = label as Position
                 val state = subject as GameState
                 val names = payload as Set<String>
                 val timeout = offset
@@ -104,7 +104,7 @@ class DispatchedStateCoroutine {
 
                 // The move is applied only if the same player object still moves in a running game
                 // against AI.
-                if (currentState.player === playerId && currentState.mode == GameMode.VS_AI && currentState.phase == GamePhase.ONGOING) {
+                if (currentState.position === playerId && currentState.mode == GameMode.VS_AI && currentState.phase == GamePhase.ONGOING) {
                     controller.gameState.value = currentState.copy(aiThinking = false)
                     if (newMove != null) {
                         controller.applyMove(newMove, true)

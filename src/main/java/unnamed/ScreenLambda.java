@@ -407,7 +407,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                         Integer checkedKingSquare;
                         // The king square is computed only when the side to move is in check; null
                         // tells the board view and the check label that no check is shown.
-                        if (GameUi.isInCheck(((GameState) gameState.getValue()).position, ((GameState) gameState.getValue()).position.sideToMove)) {
+                        if (StringUtils.isInCheck(((GameState) gameState.getValue()).position, ((GameState) gameState.getValue()).position.sideToMove)) {
                             checkedKingSquare = ((GameState) gameState.getValue()).position.kingSquare(ScreenParts.stateOf(gameState).position.sideToMove);
                         } else {
                             checkedKingSquare = null;
@@ -415,11 +415,11 @@ public final class ScreenLambda implements ComposableFunction3 {
                         // The material balance is kept across recompositions and rebuilt only when
                         // the board object changes, or on the first pass when the slot still holds
                         // the sentinel.
-                        boolean boardChanged = composer.changed(ScreenParts.stateOf(gameState).board());
+                        boolean boardChanged = composer.changed(ScreenParts.stateOf(gameState).position);
                         Object balance = composer.rememberedValue();
                         if (boardChanged || balance == viewableMother) {
                             List pieceOrder = MaterialCounter.PIECE_ORDER;
-                            Board currentBoard = ScreenParts.stateOf(gameState).board();
+                            Position currentBoard = ScreenParts.stateOf(gameState).position;
                             currentBoard.getClass();
                             // Counts are indexed by PieceType ordinal, so the arrays are sized by
                             // the enum. Adding a piece type resizes them automatically.
@@ -454,7 +454,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                         // and the player's own strip below it; a null player colour counts as
                         // black here.
                         ScreenParts.capturedPieces(materialBalance, playerColor == white ? black : white, composer, 0);
-                        Board board = ScreenParts.stateOf(gameState).board();
+                        Position board = ScreenParts.stateOf(gameState).position;
                         Integer selectedSquare = ScreenParts.stateOf(gameState).selectedSquare;
                         List targets = ScreenParts.stateOf(gameState).targets;
                         // The board is flipped only when the player is black; a null player colour
@@ -496,7 +496,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                             } else if (ScreenParts.stateOf(gameState).mode == GameMode.VS_PLAYER_LOCAL) {
                                 composer.startGroup(-1266120963);
                                 int turnRes;
-                                if (ScreenParts.stateOf(gameState).board().turn == white) {
+                                if (ScreenParts.stateOf(gameState).position.sideToMove == white) {
                                     // Each colour gets its own group key, and both keys are closed
                                     // by the first of the two endGroup calls below.
                                     composer.startGroup(-1266119516);
@@ -508,7 +508,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                                 turnLabel = ComposeUtils.stringResource(turnRes, composer);
                                 composer.endGroup();
                                 composer.endGroup();
-                            } else if (ScreenParts.stateOf(gameState).board().turn == ScreenParts.stateOf(gameState).playerColor()) {
+                            } else if (ScreenParts.stateOf(gameState).position.sideToMove == ScreenParts.stateOf(gameState).playerColor()) {
                                 composer.startGroup(-1266115165);
                                 turnLabel = ComposeUtils.stringResource(R.string.your_turn, composer);
                                 composer.endGroup();
