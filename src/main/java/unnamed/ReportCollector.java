@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Told the nearby players whenever the list changes; called on the main thread.
+ */
+public interface ReportCollector {
+    void collect(List<?> peers);
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Hands a peer list to its collector, launched on the main dispatcher by the peer sweep.
+ */
+class ReportSinkAction(
+    private val collector: ReportCollector,
+    private val peers: List<Any?>,
+    @Suppress("UNUSED_PARAMETER") completion: Resumable?,
+    val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        collector.collect(peers)
+    }
+}
