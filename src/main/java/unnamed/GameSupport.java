@@ -5,4 +5,35 @@ package unnamed;
  */
 public final class GameSupport {
     private GameSupport() {}
+
+    // game #5: the player's rating and own profile, kept in prefs "profile_prefs".
+
+    /** Elo update (K = 32) of the player's rating after a game scored 1, 0.5 or 0. */
+    public static void recordResult(double score, int opponentRating) {
+        android.content.SharedPreferences prefs = profilePrefs();
+        if (prefs == null) return;
+        int rating = prefs.getInt("rating", 1200);
+        double expected = 1.0 / (1.0 + Math.pow(10.0, (opponentRating - rating) / 400.0));
+        prefs.edit().putInt("rating", (int) Math.round(rating + 32.0 * (score - expected))).apply();
+    }
+
+    /** This player: an id made once and kept, name, avatar and picture (Base64 or null), rating. */
+    public static PlayerProfile ownProfile() {
+        android.content.SharedPreferences prefs = profilePrefs();
+        if (prefs == null) return new PlayerProfile("", "Player", null, null, 1200, true);
+        String id = prefs.getString("id", null);
+        if (id == null) {
+            id = java.util.UUID.randomUUID().toString();
+            prefs.edit().putString("id", id).apply();
+        }
+        return new PlayerProfile(id, prefs.getString("name", "Player"), prefs.getString("avatar", null),
+                prefs.getString("picture", null), prefs.getInt("rating", 1200), true);
+    }
+
+    /** The profile prefs, or null before the start set StatsStore.context. */
+    private static android.content.SharedPreferences profilePrefs() {
+        android.content.Context context = StatsStore.context;
+        return context != null ? context.getSharedPreferences("profile_prefs", 0) : null;
+    }
+    // end game #5
 }

@@ -11,6 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StringUtils {
     private StringUtils() {}
 
+    // game #5: the controller's scope (viewModelScope).
+    public static kotlinx.coroutines.CoroutineScope scopeOf(BaseViewModel viewModel) {
+        return viewModel.viewModelScope;
+    }
+
     /** MutableStateFlow(value). */
     public static StateCell stateOf(Object value) {
         return new StateCell(value);
