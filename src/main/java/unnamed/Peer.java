@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * A nearby Bluetooth device that discovery found: its shown name ("" when it has none) and the
+ * address a client connects to.
+ */
+public final class Peer {
+    public final String name;
+    public final String address;
+
+    public Peer(String name, String address) {
+        this.name = name;
+        this.address = address;
+    }
+}
