@@ -1,16 +1,14 @@
 package unnamed;
 
 /**
- * A player nearby that can be joined: id, shown name and the address to connect to ("host:port"
- * on the LAN, the device address over Bluetooth).
+ * A nearby player that discovery found: its shown name ("" when it has none) and the address a
+ * client connects to (the device address over Bluetooth, "host:port" on the LAN).
  */
 public final class Peer {
-    public final String id;
     public final String name;
     public final String address;
 
-    public Peer(String id, String name, String address) {
-        this.id = id;
+    public Peer(String name, String address) {
         this.name = name;
         this.address = address;
     }

@@ -29,9 +29,13 @@ public final class PeerAdvertiser {
     private final int discoveryPort;
     private DatagramSocket socket;
 
-    /** From the "network" preferences: game "port", "broadcast" address (absent = the LAN's) and "discovery_port". */
-    public PeerAdvertiser(Context context, String id, String name) {
-        this(id, name, settings(context).getInt("port", NetworkConnector.DEFAULT_PORT),
+    /**
+     * Advertises this player's own profile, with the "network" preferences: game "port",
+     * "broadcast" address (absent = the LAN's) and "discovery_port".
+     */
+    public PeerAdvertiser(Context context) {
+        this(GameSupport.ownProfile().id, GameSupport.ownProfile().name,
+                settings(context).getInt("port", NetworkConnector.DEFAULT_PORT),
                 settings(context).getString("broadcast", null), discoveryPort(context));
     }
 

@@ -20,8 +20,8 @@ import java.util.LinkedHashMap;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Lists the players on the LAN from their {@link PeerAdvertiser} beacons: peers by id with the
- * time each was last heard. A sweep (CacheCleanupJob kind 0) drops those silent for 15 s. The
+ * Lists the players on the LAN from their {@link PeerAdvertiser} beacons: peers by player id with
+ * the time each was last heard. A sweep (CacheCleanupJob kind 0) drops those silent for 15 s. The
  * maps are changed on the main thread only, so the scope must run there.
  */
 public final class PeerScanner {
@@ -98,9 +98,9 @@ public final class PeerScanner {
                 JSONObject beacon = new JSONObject(new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8));
                 String id = beacon.getString("id");
                 if (id.equals(ownId)) continue;
-                Peer peer = new Peer(id, beacon.getString("name"),
+                Peer peer = new Peer(beacon.getString("name"),
                         packet.getAddress().getHostAddress() + ":" + beacon.getInt("port"));
-                main.post(() -> seen(generation, peer));
+                main.post(() -> seen(generation, id, peer));
             } catch (JSONException e) {
                 // Not a beacon.
             }
@@ -108,11 +108,11 @@ public final class PeerScanner {
     }
 
     /** Records a beacon; the listener hears of a new or changed peer. */
-    private void seen(int generation, Peer peer) {
+    private void seen(int generation, String id, Peer peer) {
         if (generation != flags.generation) return;
-        Peer old = (Peer) peers.get(peer.id);
-        lastSeen.put(peer.id, System.currentTimeMillis());
-        peers.put(peer.id, peer);
+        Peer old = (Peer) peers.get(id);
+        lastSeen.put(id, System.currentTimeMillis());
+        peers.put(id, peer);
         if (old == null || !old.name.equals(peer.name) || !old.address.equals(peer.address)) {
             listener.collect(new ArrayList<>(peers.values()));
         }

@@ -11,11 +11,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stored record of players met: one JSON entry per player id in private preferences. The
- * start sets {@link #context}; without it nothing is stored.
+ * The stored record of players met: one JSON entry per player id in private preferences. Nothing
+ * is stored before the start sets StatsStore.context.
  */
 public final class ProfileMerger {
-    public static Context context;
 
     private ProfileMerger() {}
 
@@ -55,6 +54,7 @@ public final class ProfileMerger {
     }
 
     private static SharedPreferences prefs() {
+        Context context = StatsStore.context;
         return context == null ? null : context.getSharedPreferences("friends", Context.MODE_PRIVATE);
     }
 
