@@ -20,9 +20,9 @@ class AnimatedScaleCoroutine(
         if (!(abs(startValue) > 1.0f)) {
             return startValue
         }
-        val floatRef = Ref.FloatRef()
+        val floatRef = FloatRef()
         floatRef.element = startValue
-        val stepValue = Ref.FloatRef()
+        val stepValue = FloatRef()
         val animatable = AnimatableFactory.create(startValue, 28)
         try {
             val current = animatable.valueState.getValue()

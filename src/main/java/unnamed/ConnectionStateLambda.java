@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.SharingCommand;
+
 /**
  * A suspend lambda with two variants. Kind 0 tests for shutdown, and kind 1 tests whether a
  * connection has left START.
@@ -8,7 +11,7 @@ public final class ConnectionStateLambda extends SuspendBlock implements Suspend
     public Object state;
     public final int kind;
 
-    public ConnectionStateLambda(int arity, TaskContinuation continuation, int kind) {
+    public ConnectionStateLambda(int arity, Continuation continuation, int kind) {
         super(arity, continuation);
         this.kind = kind;
     }
@@ -18,17 +21,17 @@ public final class ConnectionStateLambda extends SuspendBlock implements Suspend
         switch (this.kind) {
             case 0: {
                 ShutdownState shutdownState = (ShutdownState) value;
-                return ((ConnectionStateLambda) create((TaskContinuation) completion, shutdownState)).invokeSuspend(UnitValue.INSTANCE);
+                return ((ConnectionStateLambda) create((Continuation) completion, shutdownState)).invokeSuspend(UnitValue.INSTANCE);
             }
             default: {
-                ConnectionState connectionState = (ConnectionState) value;
-                return ((ConnectionStateLambda) create((TaskContinuation) completion, connectionState)).invokeSuspend(UnitValue.INSTANCE);
+                SharingCommand connectionState = (SharingCommand) value;
+                return ((ConnectionStateLambda) create((Continuation) completion, connectionState)).invokeSuspend(UnitValue.INSTANCE);
             }
         }
     }
 
     @Override
-    public final TaskContinuation create(TaskContinuation continuation, Object value) {
+    public final Continuation create(Continuation continuation, Object value) {
         switch (this.kind) {
             case 0: {
                 ConnectionStateLambda lambda = new ConnectionStateLambda(2, continuation, 0);
@@ -47,14 +50,14 @@ public final class ConnectionStateLambda extends SuspendBlock implements Suspend
     public final Object invokeSuspend(Object result) {
         switch (this.kind) {
             case 0:
-                ResultChecker.check(result);
+                ResultUtils.throwOnFailure(result);
                 // The result is true only when the state is ShutDown.
                 return Boolean.valueOf((ShutdownState) this.state == ShutdownState.ShutDown);
             default: {
-                ConnectionState connectionState = (ConnectionState) this.state;
-                ResultChecker.check(result);
+                SharingCommand connectionState = (SharingCommand) this.state;
+                ResultUtils.throwOnFailure(result);
                 // The result is true for any connection state except START.
-                return Boolean.valueOf(connectionState != ConnectionState.START);
+                return Boolean.valueOf(connectionState != SharingCommand.START);
             }
         }
     }

@@ -1,0 +1,8 @@
+// Stands in for androidx.compose.animation.core.VectorConverter of Float.
+package unnamed;
+
+public final class DefaultDispatchers {
+    public static final VectorConverter floatConverter = new VectorConverter(value -> value, value -> value);
+
+    private DefaultDispatchers() {}
+}

@@ -1,0 +1,6 @@
+// Stands in for androidx.compose.runtime.DisposableEffectResult.
+package unnamed;
+
+public interface EffectResult {
+    void dispose();
+}

@@ -1,0 +1,5 @@
+// Stands in for androidx.compose.ui.Alignment (two-dimensional).
+package unnamed;
+
+public final class FullAlignment {
+}

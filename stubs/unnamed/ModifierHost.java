@@ -1,0 +1,5 @@
+// Stands in for androidx.compose.foundation.interaction.MutableInteractionSource (nothing listens).
+package unnamed;
+
+public final class ModifierHost {
+}

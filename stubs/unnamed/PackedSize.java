@@ -1,0 +1,10 @@
+// Stands in for androidx.compose.ui.unit.IntSize (a packed width and height).
+package unnamed;
+
+public final class PackedSize {
+    public final long packed;
+
+    public PackedSize(long packed) {
+        this.packed = packed;
+    }
+}

@@ -1,0 +1,14 @@
+// Stands in for androidx.compose.animation.core.SpringSpec (kept, never run).
+package unnamed;
+
+public final class SpringSpecValue {
+    public final float dampingRatio;
+    public final float stiffness;
+    public final Object visibilityThreshold;
+
+    public SpringSpecValue(float dampingRatio, float stiffness, Object visibilityThreshold) {
+        this.dampingRatio = dampingRatio;
+        this.stiffness = stiffness;
+        this.visibilityThreshold = visibilityThreshold;
+    }
+}

@@ -1,0 +1,20 @@
+// Stands in for androidx.compose.ui.graphics.Color() and androidx.compose.foundation's
+// rememberScrollState/horizontalScroll. Colours here are plain ARGB longs; 16 means unspecified.
+package unnamed;
+
+public final class UiDefaults {
+    private UiDefaults() {}
+
+    public static long color(long argb) {
+        return argb;
+    }
+
+    /** A remembered scroll position holder. */
+    public static Object rememberScroll(UiComposer composer) {
+        return Effects.remember(composer, () -> new SnapshotState(0));
+    }
+
+    public static Modifier scrollModifier(Object scrollState) {
+        return Modifier.with(null, "hscroll", scrollState);
+    }
+}
