@@ -1,15 +1,13 @@
 // Stands in for Compose animation and foundation internals that MultiLambda kinds 4, 6 and 7 read:
-// InfiniteTransition's frame state (AnimationGroup, TransitionEntry, MutableVector), the motion
-// duration scale, ScrollScope.scrollBy as a handler, the near-zero test of scroll settling,
-// and a saved-state restorer with its lifecycle event. Plain values; nothing animates.
+// InfiniteTransition's frame state (AnimationGroup, TransitionEntry, MutableVector),
+// ScrollScope.scrollBy as a handler, the near-zero test of scroll settling, and a saved-state
+// restorer with its lifecycle event. Plain values; nothing animates.
 package unnamed;
 
 import android.os.Bundle;
 
 import java.util.List;
 
-import kotlin.coroutines.CoroutineContext;
-import kotlin.jvm.functions.Function0;
 
 public final class AnimationParts {
     private AnimationParts() {}
@@ -60,25 +58,6 @@ final class TransitionEntry {
 
 final class TransitionParent {
     final MutableState refreshState = new SnapshotState(false);
-}
-
-final class RuntimeUtils {
-    private RuntimeUtils() {}
-
-    /** The motion duration scale of a context: always 1 here. */
-    static float scaleOf(CoroutineContext context) {
-        return 1f;
-    }
-
-    /** kotlin.concurrent.thread: starts block (a Runnable or Function0) on a new named thread. */
-    static Thread startThread(String name, Object block) {
-        Thread thread = new Thread(() -> {
-            if (block instanceof Runnable) ((Runnable) block).run();
-            else ((Function0<?>) block).invoke();
-        }, name);
-        thread.start();
-        return thread;
-    }
 }
 
 interface ScrollHandler {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Closeable;
+import java.util.ArrayList;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -12,6 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StringUtils {
     private StringUtils() {}
+
+    // game #5: the controller's scope (viewModelScope).
+    public static kotlinx.coroutines.CoroutineScope scopeOf(BaseViewModel viewModel) {
+        return viewModel.viewModelScope;
+    }
 
     /** MutableStateFlow(value). */
     public static StateCell stateOf(Object value) {
@@ -25,6 +31,27 @@ public final class StringUtils {
     /** Closes after a failure, keeping the first error. */
     public static void closeFinally(Closeable closeable, Throwable cause) {
         CloseableKt.closeFinally(closeable, cause);
+    }
+
+    // Chess rules (ChessRules does the work).
+
+    /** The legal moves of the side to move. */
+    public static ArrayList<ResultPayload> legalMoves(Position position) {
+        return ChessRules.legalMoves(position, -1);
+    }
+
+    /** The legal moves of the piece on the square; one move per piece for a promotion. */
+    public static ArrayList<ResultPayload> legalMovesFrom(Position position, int square) {
+        return ChessRules.legalMoves(position, square);
+    }
+
+    /** The position after a legal move. */
+    public static Position applyMove(Position position, ResultPayload move) {
+        return ChessRules.apply(position, move);
+    }
+
+    public static boolean isInCheck(Position position, PieceColor color) {
+        return ChessRules.inCheck(position, color);
     }
 
     // kotlinx flow internals (issue 3)
