@@ -1,7 +1,8 @@
 // Stands in for Compose foundation's legacy text field internals: the parts of
 // LegacyTextFieldState (GestureController), TextInputService/TextInputSession, EditProcessor,
 // EditingBuffer, and the cursor modifier's values (CursorAnimationState, its blink effect and
-// draw block, SelectionColors, LocalWindowInfo). Plain values; nothing draws or edits text.
+// draw block, SelectionColors, LocalWindowInfo) and the labelled field row's scope and argument.
+// Plain values; nothing draws or edits text.
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -206,4 +207,12 @@ final class PointerLambda implements OneArgFunction {
     public Object invoke(Object drawScope) {
         return Unit.INSTANCE;
     }
+}
+
+/** The scope of a labelled text field row (ScreenLambda kind 4); it carries nothing. */
+final class TextFieldScope {
+}
+
+/** The value a labelled text field row hands its content (ScreenLambda kind 4). */
+final class ContentArgument {
 }
