@@ -14,4 +14,9 @@ public final class RuntimeUtils {
     public static Thread startThread(String name, Function0 block) {
         return ThreadsKt.thread(true, false, null, name, -1, block);
     }
+
+    // compose #3: Compose's motion duration scale of a coroutine context; always 1 here.
+    public static float scaleOf(kotlin.coroutines.CoroutineContext context) {
+        return 1f;
+    }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.Closeable;
 import java.util.ArrayList;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,5 +52,27 @@ public final class StringUtils {
 
     public static boolean isInCheck(Position position, PieceColor color) {
         return ChessRules.inCheck(position, color);
+    }
+
+    // kotlinx flow internals (issue 3)
+
+    /**
+     * kotlinx's withContextUndispatched: runs block with value at once, under a continuation that
+     * reports context as its own and resumes the caller's. Thread-local elements are not set.
+     */
+    @SuppressWarnings("unchecked")
+    public static Object runInContext(CoroutineContext context, Object value, Object elements, SuspendBiAction block, Continuation continuation) {
+        Continuation<Object> inContext = new Continuation<Object>() {
+            @Override
+            public CoroutineContext getContext() {
+                return context;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                continuation.resumeWith(result);
+            }
+        };
+        return block.invoke(value, inContext);
     }
 }
