@@ -96,17 +96,17 @@ class CacheCleanupJob private constructor(
                     }
                     // Stale keys are copied out first so both maps can be changed without altering
                     // the map being iterated.
-                    val keysToRemove = CollectionUtils.toList(staleEntries.keys) as List<String>
+                    val keysToRemove = CollectionUtil.toList(staleEntries.keys) as List<String>
 
                     if (keysToRemove.isNotEmpty()) {
                         for (key in keysToRemove) {
                             map.remove(key)
                             n.remove(key)
                         }
-                        val newList = CollectionUtils.toList(map.values)
+                        val newList = CollectionUtil.toList(map.values)
                         // The listener is told only when something was removed, and receives a
                         // snapshot of the remaining values.
-                        CoroutineUtils.launch(m.scope, MainDispatcherHolder.dispatcher, ReportSinkAction(target as ReportCollector, newList, null, 1), 2)
+                        CoroutineLauncher.launch(m.scope, DispatcherHolder.main, ReportSinkAction(target as ReportCollector, newList, null, 1), 2)
                     }
                     label = 1
                 } while (DelayUtils.delay(5000L, this) != suspended)

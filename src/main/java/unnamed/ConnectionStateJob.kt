@@ -122,7 +122,7 @@ class ConnectionStateJob(
                 val gameState = controller.gameState
                 // The connection state is stored before any other handling, so observers see it
                 // even if the branches below return early or fail.
-                gameState.updateState(null, (gameState.value as GameUiState).copy(connectionState = state))
+                gameState.updateState(null, (gameState.value as GameState).copy(connectionState = state))
 
                 // started guards the handshake: it runs once per connection and is cleared only
                 // when a non-connected state arrives.
@@ -130,10 +130,10 @@ class ConnectionStateJob(
                     controller.moveTimeoutJob?.cancel(null)
                     // Any earlier move timeout is cancelled first so only one timeout job is ever
                     // held.
-                    controller.moveTimeoutJob = CoroutineUtils.launch(StringUtils.scope(controller), null, DelayedActionCoroutine(controller, sink, null, 1), 3)
+                    controller.moveTimeoutJob = CoroutineLauncher.launch(StringUtils.scopeOf(controller), null, DelayedActionCoroutine(controller, sink, 1), 3)
                     started.flag = true
 
-                    val session = SessionProvider.current()
+                    val session = GameSupport.ownProfile()
                     val context = controller.context
                     val keyPair = controller.keyPair
                     // Without a key pair the public key is sent as an empty string rather than
@@ -145,24 +145,24 @@ class ConnectionStateJob(
                     // The message to sign is built only when a key store exists; otherwise signed
                     // below becomes an empty string.
                     val signature = if (controller.keyStore != null) {
-                        MessageBuilder.build(session.type, session.timestamp, session.nonce, null, null, pubKeyBase64)
+                        PeerKeyStore.canonicalProfile(session.id, session.name, session.rating, null, null, pubKeyBase64)
                     } else null
 
                     val deviceId = if (context == null) "" else (deviceInfo.deviceId(context) ?: "")
                     val isHost = controller.isHost
                     // Time control and session id are sent only by the host; a guest sends zeros
                     // and an empty session id.
-                    val totalTime = if (isHost && controller.timeControl != null) controller.timeControl!!.totalTime else 0
-                    val increment = if (isHost && controller.timeControl != null) controller.timeControl!!.increment else 0
+                    val totalTime = if (isHost && controller.timeControl != null) controller.timeControl!!.initialSeconds else 0
+                    val increment = if (isHost && controller.timeControl != null) controller.timeControl!!.incrementSeconds else 0
                     val sessionId = if (isHost) controller.sessionId else ""
                     val signed = if (context == null || signature == null) "" else (deviceInfo.signWithDevice(context, signature) ?: "")
 
-                    val resultMove = MoveMessage(
-                        session.type,
-                        session.timestamp,
+                    val resultMove = ProfileMessage(
+                        session.id,
+                        session.name,
                         null,
                         null,
-                        session.nonce,
+                        session.rating,
                         deviceId,
                         signed,
                         5,
@@ -174,17 +174,17 @@ class ConnectionStateJob(
                     sink.send(resultMove)
                     // This status is overwritten just below, so it is not the final status after
                     // this call.
-                    gameState.updateState(null, (gameState.value as GameUiState).copy(playerStatus = PlayerStatus.AUTHENTICATING))
+                    gameState.updateState(null, (gameState.value as GameState).copy(phase = SessionPhase.AUTHENTICATING))
                 }
 
-                val current = gameState.value as GameUiState
+                val current = gameState.value as GameState
                 val status = when (state) {
                     // Connected without a secure channel means only the transport is up; PLAYING
                     // needs the channel as well.
-                    ConnectionState.CONNECTED -> if (controller.secureChannel != null) PlayerStatus.PLAYING else PlayerStatus.TRANSPORT_CONNECTED
-                    else -> PlayerStatus.DISCONNECTED
+                    ConnectionState.CONNECTED -> if (controller.secureChannel != null) SessionPhase.PLAYING else SessionPhase.TRANSPORT_CONNECTED
+                    else -> SessionPhase.DISCONNECTED
                 }
-                gameState.updateState(null, current.copy(playerStatus = status))
+                gameState.updateState(null, current.copy(phase = status))
 
                 // Every non-connected state, including transient ones, drops the channel, bumps
                 // the epoch and makes a fresh P-256 key pair for the next handshake; if generation
@@ -207,14 +207,14 @@ class ConnectionStateJob(
                 // Terminal states also tear down the clock, heartbeat and subscription, and set
                 // the key pair to null, discarding the one made just above.
                 if (state == ConnectionState.DISCONNECTED || state == ConnectionState.FAILED) {
-                    controller.clock?.release()
+                    controller.clock?.stop()
                     controller.timeoutJob?.cancel(null)
                     controller.timeoutJob = null
-                    controller.clock?.release()
+                    controller.clock?.stop()
                     controller.heartbeat?.stop()
                     controller.secureChannel = null
                     controller.keyPair = null
-                    controller.subscription?.close()
+                    controller.subscription?.invoke()
                     controller.subscription = null
                 }
                 return done

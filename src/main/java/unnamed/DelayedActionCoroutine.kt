@@ -11,8 +11,8 @@ class DelayedActionCoroutine(
     private val session: GameController,
     private val label: ReportSink,
     private val variant: Int,
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         // Any variant other than 0 takes the handshake timeout branch.
         if (variant == 0) {
             delay(session.animationDelayMs)
@@ -23,7 +23,7 @@ class DelayedActionCoroutine(
         delay(session.reconnectTimeoutMs)
         // The state is read once after the timeout; reaching PLAYING and leaving it earlier still
         // closes the sink.
-        if (session.gameState.value.status != PlayerStatus.PLAYING) {
+        if ((session.gameState.value as GameState).phase != SessionPhase.PLAYING) {
             // Timeout is shown in whole seconds: 4500 ms prints as 4.
             GameLogger.log("GAME", "Соперник не завершил рукопожатие за " + (session.reconnectTimeoutMs / 1000L) + " с — соединение разорвано")
             label.close()

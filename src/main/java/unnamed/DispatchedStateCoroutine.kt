@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  *  - 1: в фоне вычисляет ход, затем снимает флаг ожидания ИИ и применяет ход;
  *  - 2: запрашивает новый диапазон текста и передаёт его контроллеру, если он изменился.
  */
-class DispatchedStateCoroutine {
+class DispatchedStateCoroutine : suspend (Any?) -> Unit {
     private val variant: Int
     private val label: Any?
     private val offset: Long
@@ -74,7 +74,7 @@ class DispatchedStateCoroutine {
      * Fields are cast back to the types the matching constructor stored; a mismatched variant
      * throws ClassCastException.
      */
-    suspend operator fun invoke(receiver: Any?) {
+    override suspend operator fun invoke(receiver: Any?) {
         when (variant) {
             0 -> {
                 val remote = label as RemoteRequest
@@ -97,14 +97,14 @@ class DispatchedStateCoroutine {
                 val timeout = offset
                 // The move is computed off the caller's context; the state is read only after it
                 // finishes, because it may have changed meanwhile.
-                val newMove = withContext(GameDispatchers.computation) {
+                val newMove = withContext(DispatcherHolder.DEFAULT) {
                     ChangeRequest(playerId, state, names, owner as Long?, timeout)()
                 }
-                val currentState = controller.gameState.value
+                val currentState = controller.gameState.value as GameState
 
                 // The move is applied only if the same player object still moves in a running game
                 // against AI.
-                if (currentState.position === playerId && currentState.mode == GameMode.VS_AI && currentState.phase == GamePhase.ONGOING) {
+                if (currentState.position === playerId && currentState.mode == GameMode.VS_AI && currentState.status == GameStatus.ONGOING) {
                     controller.gameState.value = currentState.copy(aiThinking = false)
                     if (newMove != null) {
                         controller.applyMove(newMove, true)

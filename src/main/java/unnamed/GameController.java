@@ -31,6 +31,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 /**
  * Holds the current chess game and drives play against the AI, local and online opponents and puzzles.
  */
@@ -75,11 +78,11 @@ public final class GameController extends BaseViewModel {
 
     public Context                 context;
 
-    public LaunchedTask                    connectJob;
-    public LaunchedTask                         moveTimeoutJob;
-    public LaunchedTask                         timeoutJob;
-    public LaunchedTask                         clockJob;
-    public LaunchedTask                         aiMoveJob;
+    public Job                    connectJob;
+    public Job                         moveTimeoutJob;
+    public Job                         timeoutJob;
+    public Job                         clockJob;
+    public Job                         aiMoveJob;
 
 
 
@@ -163,7 +166,7 @@ public final class GameController extends BaseViewModel {
             startClock(new TimeControl(initial, increment, ""), pos.sideToMove, saved.whiteMs, saved.blackMs);
             GameClock clk = clock;
             if (clk != null) {
-                CancellableTask tick = clk.tickJob;
+                Job tick = clk.tickJob;
                 if (tick != null) {
                     tick.cancel(null);
                 }
@@ -220,7 +223,7 @@ public final class GameController extends BaseViewModel {
                                        TimeControl tc, boolean asServer, String targetId) {
         // Any pending connection attempt is cancelled and closed so it cannot race with this one.
         if (pendingConnection != null) {
-            ConnectionListener cb = (ConnectionListener) pendingConnection.first;
+            Job cb = (Job) pendingConnection.first;
             ReportSink pconn = (ReportSink) pendingConnection.second;
             cb.cancel(null);
             pconn.close();
@@ -267,14 +270,14 @@ public final class GameController extends BaseViewModel {
         if (scanner != null) scanner.stop();
         PeerAdvertiser advertiser = DiscoveryRegistry.advertiser;
         if (advertiser != null) advertiser.stop();
-        if (subscription != null) subscription.unsubscribe();
+        if (subscription != null) subscription.invoke();
 
         subscription = conn.subscribe(new ControllerListener(this, 0));
 
         gameState.updateState(null, GameState.copy((GameState) gameState.getValue(), null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, conn.type(), -1, 127));
 
         if (heartbeat != null) heartbeat.stop();
-        TaskScope scope;
+        CoroutineScope scope;
         // The monitor's start code runs only when it has no job yet, recording start and last-seen
         // times before the loop starts.
         ConnectionMonitor monitor = new ConnectionMonitor(scope = StringUtils.scopeOf(this), conn);
@@ -282,11 +285,11 @@ public final class GameController extends BaseViewModel {
             monitor.startedAt = System.currentTimeMillis();
             monitor.lastSeenAt = monitor.startedAt;
             monitor.subscription = conn.subscribe(new MonitorCallback(24, monitor));
-            monitor.job = CoroutineLauncher.launch(scope, null, new MonitorLoop(monitor, null), 3);
+            monitor.job = CoroutineLauncher.launch(scope, null, new MonitorLoop(monitor), 3);
         }
         heartbeat = monitor;
 
-        ValueHolder timeRef = new ValueHolder();
+        GameFlags timeRef = new GameFlags();
 
         pendingPlayerNames = null;
 
@@ -300,7 +303,7 @@ public final class GameController extends BaseViewModel {
         if (connectJob != null) connectJob.cancel(null);
 
         connectJob = CoroutineLauncher.launch(StringUtils.scopeOf(this), null, new ConnectionWatcher(conn,
-                this, timeRef, null, 9), 3);
+                this, timeRef, 9), 3);
     }
 
     /**
@@ -317,7 +320,8 @@ public final class GameController extends BaseViewModel {
         if (notifyOpponent)
             sendMessage(new FlagMessage(sessionId, loser == PieceColor.WHITE));
         // Our loss scores 0, the opponent's 1.
-        reportResult(loser == state.myColor ? 0.0 : 1.0);
+        if (state.mode == GameMode.VS_PLAYER_NETWORK) reportResult(loser == state.myColor ? 0.0 : 1.0);
+        else if (state.mode == GameMode.VS_AI) GameSupport.recordResult(loser == state.myColor ? 0.0 : 1.0, GameSupport.ratingFor(state.difficulty));
     }
 
     public final void reportResult(double playerScore) {
@@ -337,7 +341,7 @@ public final class GameController extends BaseViewModel {
     }
 
     public final void clearTransientFlags() {
-        gameState.updateState(null, GameState.copy((GameState) gameState.getValue(), null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, null, -268435457, 255));
+        gameState.updateState(null, GameState.copy((GameState) gameState.getValue(), null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, null, -1, 239));
     }
 
     /**
@@ -574,6 +578,7 @@ public final class GameController extends BaseViewModel {
             if (ver < 5) {
                 GameLogger.log("GAME", "Версия протокола соперника " + ver + " < 5 — несовместимо");
                 gameState.setValue(GameState.copy((GameState) gameState.getValue(), null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, null, -16777217, 255));
+                gameState.setValue(TrustFlags.outdated((GameState) gameState.getValue()));
                 return;
             }
 
@@ -715,12 +720,13 @@ public final class GameController extends BaseViewModel {
                 }
 
                 Friend players = ProfileMerger.merge(theirPub, profile.name, profile.rating, avatar, picture);
-                gameState.setValue(GameState.copy((GameState) gameState.getValue(), null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, new PlayerProfile(profile.id, profile.name, players.avatar, players.picture, profile.rating, true), false, null, false, false, null, -1, 253));
+                gameState.setValue(GameState.copy((GameState) gameState.getValue(), null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, new PlayerProfile(profile.id, profile.name, players.avatar, players.picture, profile.rating, trustResult != TrustResult.UNSIGNED), false, null, false, false, null, -1, 253));
                 return;
             }
 
             gameState.setValue(GameState.copy((GameState) gameState.getValue(), null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null,
                     null, null, null, null, 0, false, false, null, false, null, false, false, null, -4194305, 255));
+            gameState.setValue(TrustFlags.impersonation((GameState) gameState.getValue()));
             return;
         }
 
@@ -822,6 +828,7 @@ public final class GameController extends BaseViewModel {
                                 null, -4194305, 255
                         )
                 );
+                gameState.setValue(TrustFlags.impersonation((GameState) gameState.getValue()));
                 return;
             }
 
@@ -935,7 +942,7 @@ public final class GameController extends BaseViewModel {
             timeLeft = state.getMyColor()
                     == PieceColor.WHITE ? ft.whiteMs : ft.blackMs;
         }
-        if (timeLeft <= latencyAllowanceMs) {
+        if (ft != null && timeLeft <= latencyAllowanceMs) {
             handleTimeout(opponent, false);
             return;
         }
@@ -950,7 +957,7 @@ public final class GameController extends BaseViewModel {
         if (moveTimeoutJob != null) moveTimeoutJob.cancel(null);
         if (timeoutJob != null) timeoutJob.cancel(null);
         if (pendingConnection != null) {
-            ConnectionListener listener = (ConnectionListener) pendingConnection.first;
+            Job listener = (Job) pendingConnection.first;
             if (listener != null)
                 listener.cancel(null);
         }
@@ -960,7 +967,7 @@ public final class GameController extends BaseViewModel {
         secureChannel = null;
         if (heartbeat != null) heartbeat.stop();
         heartbeat = null;
-        if (subscription != null) subscription.unsubscribe();
+        if (subscription != null) subscription.invoke();
         subscription = null;
         if (connectJob != null) connectJob.cancel(null);
         connectJob = null;
@@ -1078,6 +1085,84 @@ public final class GameController extends BaseViewModel {
                 ? GameState.copy(state, null, null, null, null, GameStatus.DRAW_AGREEMENT, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, null, -17, 254)
                 : GameState.copy(state, null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, null, -1, 254));
         if (accept) reportResult(0.5);
+    }
+
+    /**
+     * Offers the opponent a draw; nothing changes unless the offer was sent.
+     */
+    public final void offerDraw() {
+        GameState state = (GameState) gameState.getValue();
+        if (state.status != GameStatus.ONGOING || state.drawOffered
+                || !sendMessage(new DrawMessage(null, sessionId))) return;
+        gameState.updateState(null, GameState.copy(state, null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, true, false, null, false, null, false, false, null, 2147483647, 255));
+    }
+
+    /**
+     * Gives up the game: a network opponent is told, an AI game counts as lost and its saved row
+     * goes; in a local game the side to move resigns.
+     */
+    public final void resign() {
+        GameState state = (GameState) gameState.getValue();
+        if (state.status != GameStatus.ONGOING) return;
+        if (state.mode == GameMode.VS_PLAYER_NETWORK) sendMessage(new ResignMessage(sessionId));
+        if (clock != null) clock.stop();
+        PieceColor side = state.mode == GameMode.VS_PLAYER_LOCAL ? state.position.sideToMove : state.myColor;
+        gameState.updateState(null, GameState.copy((GameState) gameState.getValue(), null, null, null, null, GameStatus.RESIGNATION, false, 0, false, false, false, null, false, null, null, side, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, null, -1048593, 255));
+        if (state.mode == GameMode.VS_PLAYER_NETWORK) reportResult(0.0);
+        if (state.mode != GameMode.VS_AI) return;
+        StatsStore.recordLoss();
+        GameSupport.recordResult(0.0, GameSupport.ratingFor(state.difficulty));
+        SQLiteOpenHelper h = DatabaseHolder.helper;
+        SQLiteDatabase db = h != null ? h.getWritableDatabase() : null;
+        if (db != null) db.delete("saved_game", "id = 1", null);
+    }
+
+    /**
+     * Sends a chat message within the limits that receiving applies and adds it to the chat.
+     */
+    public final void sendChat(String text, String attachment) {
+        if ((text != null ? text.length() : 0) > maxTextLength
+                || (attachment != null ? attachment.length() : 0) > maxPayloadLength
+                || !sendMessage(new ChatMessage(sessionId, text, attachment))) return;
+        GameState state = (GameState) gameState.getValue();
+        ChatEntry entry = new ChatEntry(text, attachment, true, System.currentTimeMillis());
+        gameState.updateState(null, GameState.copy(state, null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, CollectionUtil.plus(state.chat, entry), 0, false, false, null, false, null, false, false, null, -536870913, 255));
+    }
+
+    public final void markChatRead() {
+        gameState.updateState(null, GameState.copy((GameState) gameState.getValue(), null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, null, -1073741825, 255));
+    }
+
+    /**
+     * Leaves a network game: an unfinished game counts as lost, the opponent is told, then the
+     * connection is released.
+     */
+    public final void leaveGame() {
+        GameState state = (GameState) gameState.getValue();
+        if (state.status == GameStatus.ONGOING && state.phase == SessionPhase.PLAYING) reportResult(0.0);
+        sendMessage(new LeaveMessage(sessionId));
+        release();
+    }
+
+    /**
+     * After the game: accepts the opponent's rematch offer, or offers one.
+     */
+    public final void offerRematch() {
+        GameState state = (GameState) gameState.getValue();
+        if (state.status == GameStatus.ONGOING) return;
+        if (state.rematchOfferReceived) {
+            requestNewSession();
+            return;
+        }
+        if (state.rematchOffered || !sendMessage(new RematchMessage("offer", sessionId, ""))) return;
+        gameState.updateState(null, GameState.copy(state, null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, true, null, false, false, null, -1, 247));
+    }
+
+    public final void declineRematch() {
+        GameState state = (GameState) gameState.getValue();
+        if (!state.rematchOfferReceived) return;
+        sendMessage(new RematchMessage("decline", sessionId, ""));
+        gameState.updateState(null, GameState.copy(state, null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, null, -1, 191));
     }
 
     public final boolean sendMessage(NetMessage message) {
@@ -1237,7 +1322,7 @@ public final class GameController extends BaseViewModel {
                     clock.blackMs += bonusMs;
                 }
             }
-            clock.start(playerSide == PieceColor.WHITE
+            if (servo == GameStatus.ONGOING) clock.start(playerSide == PieceColor.WHITE
                     ? PieceColor.BLACK : PieceColor.WHITE);
         }
 
@@ -1321,7 +1406,7 @@ public final class GameController extends BaseViewModel {
                 int pIdx = ps.puzzleStep;
                 if (puz != null) {
                     ArrayList sols = puz.solution;
-                    String expected = (String) CollectionUtil.getOrNull(pIdx, sols);
+                    String expected = (String) CollectionUtil.getOrNull(sols, pIdx);
                     String played = payload.toUci();
                     boolean last = pIdx == sols.size() - 1;
                     int cut = played.length() - 1;
@@ -1348,7 +1433,7 @@ public final class GameController extends BaseViewModel {
                                 int id63 = puz.id;
                                 Position b1 = ((GameState) gameState.getValue()).position;
                                 CoroutineLauncher.launch(StringUtils.scopeOf(this), null, new PuzzleReplyCoroutine(
-                                        this, id63, newIdx, b1, enemy, null, 1), 3);
+                                        this, id63, newIdx, b1, enemy, 1), 3);
                             }
                         }
                     } else {
@@ -1359,7 +1444,7 @@ public final class GameController extends BaseViewModel {
                         int step = ps.puzzleStep;
                         Position b1 = ps.position;
                         CoroutineLauncher.launch(StringUtils.scopeOf(this), null, new PuzzleReplyCoroutine(
-                                this, id63, step, b1, state, null, 0), 3);
+                                this, id63, step, b1, state, 0), 3);
                     }
                 }
             }
@@ -1435,7 +1520,7 @@ public final class GameController extends BaseViewModel {
         long incremental = aiInc * 1000L;
 
         aiMoveJob = CoroutineLauncher.launch(StringUtils.scopeOf(this), null, new DispatchedStateCoroutine(
-                this, aiState, state, history, remaining, incremental, null), 3);
+                this, aiState, state, history, remaining, incremental), 3);
     }
 
     public static void startWithWhiteClock(GameController controller, TimeControl tc) {
@@ -1456,7 +1541,7 @@ public final class GameController extends BaseViewModel {
         gameState.updateState(null, new GameState(null, finalColor,
                 GameMode.VS_PLAYER_NETWORK, true, null, null,
                 false, state.connectionState,
-                state.connectionFlag, state.phase,
+                state.unverified, state.phase,
                 state.opponent, state.transportType, -44040417, 125));
         startWithWhiteClock(this, tc);
     }
@@ -1474,7 +1559,7 @@ public final class GameController extends BaseViewModel {
         timeoutJob = null;
         GameClock clk = new GameClock(tc, StringUtils.scopeOf(this));
         clock = clk;
-        clockJob = CoroutineLauncher.launch(StringUtils.scopeOf(this), null, new ClockWatcher(clk, this, null, 18), 3);
+        clockJob = CoroutineLauncher.launch(StringUtils.scopeOf(this), null, new ClockWatcher(clk, this), 3);
         // A negative time means use the time control's default; only non-negative saved values
         // override it, inside a pause/resume pair so no running tick is counted against them.
         if (whiteMs >= 0 || blackMs >= 0) {
