@@ -17,4 +17,7 @@ public final class UiDefaults {
     public static Modifier scrollModifier(Object scrollState) {
         return Modifier.with(null, "hscroll", scrollState);
     }
+
+    // screens #8: app member living on this class: the account screen's card on other players' keys.
+    public static final ScreenContent OTHER_PLAYERS_CONTENT = ScreenContent.label(com.example.chessapp.R.string.account_other_players_text);
 }

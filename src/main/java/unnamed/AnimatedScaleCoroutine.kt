@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * При |startValue| > 1 прогоняет анимацию затухания и возвращает значение, накопленное
- * в [AnimationUpdateBlock]; при отмене берёт скорость из состояния анимации.
+ * в [MultiLambda] (kind 3); при отмене берёт скорость из состояния анимации.
  */
 class AnimatedScaleCoroutine(
     private val startValue: Float,
@@ -28,13 +28,13 @@ class AnimatedScaleCoroutine(
             val current = animatable.valueState.getValue()
             val velocity = animatable.velocityVector
             val converter = DefaultDispatchers.floatConverter
-            AnimationRunner.run(animatable, AnimationStep(config.decaySpec, converter, current, velocity), Long.MIN_VALUE, AnimationUpdateBlock(stepValue, animationScope, floatRef, config, 3))
+            AnimationRunner.run(animatable, AnimationStep(config.decaySpec, converter, current, velocity), Long.MIN_VALUE, MultiLambda(stepValue, animationScope, floatRef, config, 3))
         } catch (e: CancellationException) {
             // On cancellation the result is the current velocity converted back to Float, not the
             // accumulated value.
             floatRef.element = (animatable.converter.fromVector.invoke(animatable.velocityVector) as Number).toFloat()
         }
-        // Without cancellation this is whatever AnimationUpdateBlock wrote into floatRef, starting
+        // Without cancellation this is whatever MultiLambda kind 3 wrote into floatRef, starting
         // from startValue.
         return floatRef.element
     }

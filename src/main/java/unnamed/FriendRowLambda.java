@@ -179,7 +179,7 @@ public final class FriendRowLambda implements ComposableFunction3 {
                         composer.startReplaceableGroup(-967109305);
                         composer.endReplaceableGroup(false);
                     }
-                    if (gameState.rematch == RematchStatus.REMATCH_DECLINED) {
+                    if (gameState.notice == Notice.REMATCH_DECLINED) {
                         composer.startReplaceableGroup(-966751565);
                         StyledText.show(ComposerUtils.stringResource(R.string.rematch_declined_notice, composer), null, UiDefaults.color(4294948971L), 0L, null, 0L,
                                 null, 0L, 0, false, 0, 0, ((ThemeValues) composer.consume(ThemeLocal.VALUES)).mediumText, composer, 384, 0, 131066);

@@ -20,6 +20,10 @@ import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Single-argument callback whose behaviour is selected by {@code kind}.
  */
@@ -47,7 +51,7 @@ public final class MultiLambda implements ObjectFunction {
         this.p1 = p1; this.p2=p2; this.p3=p3; this.p4=p4; this.kind = kind;
     }
 
-    public MultiLambda(MutableState state, AnimationGroup group, FloatRef ref, LaunchScope scope) {
+    public MultiLambda(MutableState state, AnimationGroup group, FloatRef ref, CoroutineScope scope) {
         this.kind = 4;
         this.p2 = state;
         this.p3 = group;
@@ -61,7 +65,7 @@ public final class MultiLambda implements ObjectFunction {
         // slots the matching case casts.
         switch (kind) {
             case 0: {
-                LaunchScope scope = (LaunchScope) p1;
+                CoroutineScope scope = (CoroutineScope) p1;
                 MutableState workingExport = (MutableState) p2;
                 Context context = (Context) p3;
                 ObjectFunction safeLauncher = (ObjectFunction) p4;
@@ -72,8 +76,8 @@ public final class MultiLambda implements ObjectFunction {
                     // The working flag is set before launching so the UI reflects the export
                     // before the task runs.
                     workingExport.setValue(true);
-                    Dispatcher ioDispatcher = DispatcherProvider.io;
-                    Launcher.launch(scope, IoScheduler.shared, new ExportTask(context, it, safeLauncher, workingExport, null), 2);
+                    CoroutineDispatcher ioDispatcher = DispatcherHolder.background;
+                    CoroutineLauncher.launch(scope, DispatcherHolder.background, new ExportTask(context, it, safeLauncher, workingExport, null), 2);
                 }
                 return UnitValue.INSTANCE;
             }
@@ -87,7 +91,7 @@ public final class MultiLambda implements ObjectFunction {
                 EffectScope effect = (EffectScope) arg;
                 // Only the Bluetooth connection type starts a transport; any other type returns an
                 // effect that does nothing.
-                if ((ConnectionType) hasBluetooth.getValue() == ConnectionType.BLUETOOTH) {
+                if ((TransportType) hasBluetooth.getValue() == TransportType.BLUETOOTH) {
                     // Without every required permission the transport is never started and the
                     // caller is asked to open the permission flow instead.
                     if (!Permissions.allGranted(context, Permissions.required)) {
@@ -167,7 +171,7 @@ public final class MultiLambda implements ObjectFunction {
                 MutableState progress = (MutableState) p2;
                 AnimationGroup velocity = (AnimationGroup) p3;
                 FloatRef lastFrameNanos = (FloatRef) p4;
-                LaunchScope showOverscroll = (LaunchScope) p1;
+                CoroutineScope showOverscroll = (CoroutineScope) p1;
                 long frameNanos = (Long) arg;
 
                 ReadableState mut = (ReadableState) progress.getValue();
@@ -177,7 +181,7 @@ public final class MultiLambda implements ObjectFunction {
                 ObjectList lastFrameShown = velocity.entries;
                 // A first frame or a changed duration scale resets the start time and forces every
                 // entry to restart from the new origin.
-                if (lastFrame == Long.MIN_VALUE || lastFrameNanos.value != RuntimeUtils.scaleOf(showOverscroll.context())) {
+                if (lastFrame == Long.MIN_VALUE || lastFrameNanos.value != RuntimeUtils.scaleOf(showOverscroll.getCoroutineContext())) {
                     velocity.startTime = frameNanos;
                     Object[] elements = lastFrameShown.content;
                     int size = lastFrameShown.size;
@@ -185,7 +189,7 @@ public final class MultiLambda implements ObjectFunction {
                         TransitionEntry entry = (TransitionEntry)elements[i];
                         entry.needsRestart = true;
                     }
-                    lastFrameNanos.value = RuntimeUtils.scaleOf(showOverscroll.context());
+                    lastFrameNanos.value = RuntimeUtils.scaleOf(showOverscroll.getCoroutineContext());
                 }
 
                 // A zero scale jumps every entry straight to its target value and avoids dividing
@@ -271,7 +275,7 @@ public final class MultiLambda implements ObjectFunction {
             }
 
             case 6: {
-                UnitValue onSettled = UnitValue.INSTANCE;
+                Unit onSettled = UnitValue.INSTANCE;
                 FloatRef consumedRef = (FloatRef) p1;
                 ScrollHandler animatableValue = (ScrollHandler) p2;
                 WindowState deferredConstraints = (WindowState) p3;
@@ -402,7 +406,7 @@ public final class MultiLambda implements ObjectFunction {
                         inetAddresses.getClass();
                         List<InetAddress> fromEnum = Collections.list(inetAddresses);
                         fromEnum.getClass();
-                        CollectionUtils.addAll(addresses, fromEnum);
+                        CollectionUtil.addAll(addresses, fromEnum);
                     }
                     List ipv4Addresses = new ArrayList();
                     for (Object next : addresses) {

@@ -1,9 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 /**
- * A function of one argument.
+ * A function of one argument; the same type as OneArgFunction, ScreenLambda's name for it.
  */
-public interface ObjectFunction extends Function1<Object, Object> {
+public interface ObjectFunction extends OneArgFunction {
 }

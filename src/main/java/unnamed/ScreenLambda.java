@@ -10,13 +10,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+
 /**
  * One composable lambda class serving several screens; kind picks the body, and first to fourth
  * hold that body's captured values, whose types differ per kind.
  */
 public final class ScreenLambda implements ComposableFunction3 {
     @Override
-    public final Object render(Object arg, Object composerArg, Object flagsArg) {
+    public final Object invoke(Object arg, Object composerArg, Object flagsArg) {
         // Fields are copied into locals up front so each branch can cast them to the types its
         // kind expects; a mismatch between constructor and kind fails with a ClassCastException
         // here.
@@ -44,7 +46,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                     // Kind 0 is the game screen. The casts match the constructor taking a
                     // GameViewModel, so that constructor and this branch must keep the same field
                     // assignment.
-                    GameViewModel viewModel = (GameViewModel) first;
+                    GameController viewModel = (GameController) first;
                     MutableState gameState = (MutableState) fourth;
                     Callback onBottomAction = (Callback) third;
                     MutableState dialogState = (MutableState) second;
@@ -70,7 +72,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                             // Ordinals 0 to 3 are the only valid connection statuses. Ordinal 0
                             // shows the lost banner when connectionLost is set, 1 shows a spinner,
                             // 2 shows nothing and 3 shows the failure row.
-                            int ordinal = ((GameState) gameState.getValue()).connectionStatus.ordinal();
+                            int ordinal = ((GameState) gameState.getValue()).connectionState.ordinal();
                             if (ordinal != 0) {
                                 if (ordinal != 1) {
                                     if (ordinal != 2) {
@@ -186,8 +188,8 @@ public final class ScreenLambda implements ComposableFunction3 {
                         }
                         // No opponent row without an opponent. The key pair -600545820 and
                         // -600545819 marks the two branches as distinct groups.
-                        Opponent opponent = ((GameState) gameState.getValue()).opponent;
-                        SessionStatus playing = SessionStatus.PLAYING;
+                        PlayerProfile opponent = ((GameState) gameState.getValue()).opponent;
+                        SessionPhase playing = SessionPhase.PLAYING;
                         if (opponent == null) {
                             composer.startGroup(-600545820);
                             composer.end(false);
@@ -246,7 +248,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                             Texts.text(opponentName, null, nameColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyles) composer.consume(typographyKey)).titleSmall, composer, 0, 0,
                                     131066);
                             // The lock icon is shown only for a verified, encrypted session
-                            if (((GameState) gameState.getValue()).sessionStatus == playing && !((GameState) gameState.getValue()).impersonation && !((GameState) gameState.getValue()).unverified) {
+                            if (((GameState) gameState.getValue()).phase == playing && !((GameState) gameState.getValue()).impersonation && !((GameState) gameState.getValue()).unverified) {
                                 composer.startGroup(-169616193);
                                 Icons.sizedIcon(R.drawable.ic_encrypted, 16.0F, ScreenParts.color(4286309525L), null, null, composer, 432, 24);
                                 composer.end(false);
@@ -371,7 +373,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                             composer.end(true);
                             composer.end(false);
                         }
-                        ClockState clocks = ((GameState) gameState.getValue()).clocks;
+                        ClockTimes clocks = ((GameState) gameState.getValue()).clocks;
                         PieceColor white = PieceColor.WHITE;
                         PieceColor black = PieceColor.BLACK;
                         // Without a clock state there is no clock row. Black's clock is drawn
@@ -399,8 +401,8 @@ public final class ScreenLambda implements ComposableFunction3 {
                             ComposeUtils.update(setLocals, composer, clockLocals);
                             ComposeNodes.setKeyHash(clockKeyHash, composer, setKeyHash, composer);
                             ComposeUtils.update(setModifier, composer, clockModifier);
-                            ScreenParts.playerClock(blackLabel, clocks.blackTime, activeColor == black, composer, 0);
-                            ScreenParts.playerClock(whiteLabel, clocks.whiteTime, activeColor == white, composer, 0);
+                            ScreenParts.playerClock(blackLabel, clocks.blackMs, activeColor == black, composer, 0);
+                            ScreenParts.playerClock(whiteLabel, clocks.whiteMs, activeColor == white, composer, 0);
                             composer.end(true);
                             composer.end(false);
                         }
@@ -449,7 +451,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                             composer.updateRememberedValue(balance);
                         }
                         MaterialBalance materialBalance = (MaterialBalance) balance;
-                        PieceColor playerColor = ScreenParts.stateOf(gameState).playerColor();
+                        PieceColor playerColor = ScreenParts.stateOf(gameState).myColor;
                         // The captured strip for the opponent's colour is drawn above the board
                         // and the player's own strip below it; a null player colour counts as
                         // black here.
@@ -459,7 +461,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                         List targets = ScreenParts.stateOf(gameState).targets;
                         // The board is flipped only when the player is black; a null player colour
                         // leaves it unflipped.
-                        boolean flipped = ScreenParts.stateOf(gameState).playerColor() == black;
+                        boolean flipped = ScreenParts.stateOf(gameState).myColor == black;
                         boolean viewModelChanged = composer.changedInstance(viewModel);
                         Object clickRef = composer.rememberedValue();
                         // The click handler is rebuilt only when the view model instance changes,
@@ -469,22 +471,22 @@ public final class ScreenLambda implements ComposableFunction3 {
                             composer.updateRememberedValue(clickRef);
                         }
                         OneArgFunction onSquareClick = (OneArgFunction) (FunctionHandle) clickRef;
-                        MoveHighlight highlight = ScreenParts.stateOf(gameState).highlight;
-                        GameResult result = ScreenParts.stateOf(gameState).result();
-                        GameResult ongoing = GameResult.ONGOING;
+                        ResultPayload highlight = ScreenParts.stateOf(gameState).lastMove;
+                        GameStatus result = ScreenParts.stateOf(gameState).status;
+                        GameStatus ongoing = GameStatus.ONGOING;
                         boolean interactive;
                         // Moves are accepted only while the game is ongoing and no promotion
                         // choice is pending. Network games also need CONNECTED and PLAYING, while
                         // local and AI games skip that check.
                         if (result == ongoing && ScreenParts.stateOf(gameState).pendingPromotion == null
-                                && (ScreenParts.stateOf(gameState).mode != networkMode || ScreenParts.stateOf(gameState).connectionStatus == ConnectionStatus.CONNECTED && ScreenParts.stateOf(gameState).sessionStatus == playing)) {
+                                && (ScreenParts.stateOf(gameState).mode != networkMode || ScreenParts.stateOf(gameState).connectionState == ConnectionState.CONNECTED && ScreenParts.stateOf(gameState).phase == playing)) {
                             interactive = true;
                         } else {
                             interactive = false;
                         }
                         BoardView.board(board, selectedSquare, targets, checkedKingSquare, flipped, onSquareClick, null, highlight, null, interactive, composer, 8, 320);
                         ScreenParts.capturedPieces(materialBalance, playerColor, composer, 0);
-                        if (ScreenParts.stateOf(gameState).result() == ongoing) {
+                        if (ScreenParts.stateOf(gameState).status == ongoing) {
                             composer.startGroup(-595202659);
                             String turnLabel;
                             // Label priority: AI thinking, then local two-player turn colour, then
@@ -508,7 +510,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                                 turnLabel = ComposeUtils.stringResource(turnRes, composer);
                                 composer.endGroup();
                                 composer.endGroup();
-                            } else if (ScreenParts.stateOf(gameState).position.sideToMove == ScreenParts.stateOf(gameState).playerColor()) {
+                            } else if (ScreenParts.stateOf(gameState).position.sideToMove == ScreenParts.stateOf(gameState).myColor) {
                                 composer.startGroup(-1266115165);
                                 turnLabel = ComposeUtils.stringResource(R.string.your_turn, composer);
                                 composer.endGroup();
@@ -564,7 +566,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                             composer.startGroup(-594245503);
                             composer.endGroup();
                         }
-                        boolean drawDeclined = ScreenParts.stateOf(gameState).drawOfferState == DrawOfferState.DRAW_DECLINED;
+                        boolean drawDeclined = ScreenParts.stateOf(gameState).notice == Notice.DRAW_DECLINED;
                         EnterAnim fadeIn = Transitions.fadeIn(null, 3);
                         Map enterThresholds = AnimationThresholds.thresholds;
                         // Expand and shrink share the same spring with stiffness 400.0F. The
@@ -589,7 +591,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                         ScreenParts.animatedVisibility(drawDeclined, null, enter,
                                 fadeOut.combine(new ExitAnim(new TransitionData(null, null, new SizeChange(shrinkAlignment, shrinkSize, shrinkSpring, true), null, null, 123))), null,
                                 ScreenContent.drawDeclinedBanner, composer, 200064);
-                        DrawOfferState drawOfferState = ScreenParts.stateOf(gameState).drawOfferState;
+                        Notice drawOfferState = ScreenParts.stateOf(gameState).notice;
                         // The effect is keyed on drawOfferState. Its block is rebuilt when the
                         // state holder or view model changes, so it never captures a stale view
                         // model.
@@ -602,7 +604,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                         Sections.effect((TwoArgFunction) effectBlock, composer, drawOfferState);
                         // The action row and chat button exist only for a network game still in
                         // progress.
-                        if (ScreenParts.stateOf(gameState).mode == networkMode && ScreenParts.stateOf(gameState).result() == ongoing) {
+                        if (ScreenParts.stateOf(gameState).mode == networkMode && ScreenParts.stateOf(gameState).status == ongoing) {
                             composer.startGroup(-592741693);
                             Modifier actionsModifier = Sizing.fillMaxWidth(modifier);
                             RowMeasurePolicy actionsPolicy = RowLayout.measurePolicy(new SpacedArrangement(8.0F, new LayoutLambda(1)), top, composer, 6);
@@ -640,7 +642,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                             // outside the weighted row.
                             Buttons.outlinedButton((Callback) secondAction, RowScopeHelpers.weighted(), false, ScreenContent.secondaryActionLabel, composer, 3072, 4);
                             composer.endNode();
-                            int unreadMessages = ScreenParts.stateOf(gameState).unreadMessages;
+                            int unreadMessages = ScreenParts.stateOf(gameState).unreadCount;
                             boolean chatActionChanged = composer.changedInstance(viewModel);
                             Object chatAction = composer.rememberedValue();
                             if (chatActionChanged || chatAction == viewableMother) {
@@ -669,7 +671,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                     // Kind 3 is a peer list item; fourth is a MutableState handed to the connect
                     // click lambda.
                     ComposableFunction3 onConnect = (ComposableFunction3) first;
-                    ConnectionType connectionType = (ConnectionType) second;
+                    TransportType connectionType = (TransportType) second;
                     Peer peer = (Peer) third;
                     MutableState selectionState = (MutableState) fourth;
                     ComposeHost composeHost = (ComposeHost) arg;
@@ -722,7 +724,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                         String peerName = peer.name;
                         // A blank peer name falls back to the unknown-name string, so the row
                         // never shows an empty title.
-                        if (StringUtils.isBlank(peerName)) {
+                        if (TextUtil.isBlank(peerName)) {
                             peerName = ComposeUtils.stringResource(R.string.players_unknown_name, composer);
                         }
                         composer.end(false);
@@ -754,7 +756,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                         boolean connectChanged = composer.changed(onConnect) | composer.changedInt(connectionType.ordinal()) | composer.changedInstance(peer);
                         Object connectAction = composer.rememberedValue();
                         if (connectChanged || connectAction == viewableMother) {
-                            connectAction = new ClickLambda(onConnect, connectionType, peer, selectionState, 1);
+                            connectAction = new ClickLambda(onConnect, connectionType, peer, selectionState, 7);
                             composer.updateRememberedValue(connectAction);
                         }
                         Buttons.filledButton((Callback) connectAction, null, false, Sections.connectButtonLabel, composer, 3072, 6);
@@ -862,7 +864,7 @@ public final class ScreenLambda implements ComposableFunction3 {
     /**
      * Used for kind 0; the slots must match the casts at the top of that branch.
      */
-    public ScreenLambda(GameViewModel viewModel, MutableState gameState, Callback onBottomAction, MutableState dialogState) {
+    public ScreenLambda(GameController viewModel, MutableState gameState, Callback onBottomAction, MutableState dialogState) {
         kind = 0;
         this.first = viewModel;
         this.fourth = gameState;
@@ -884,7 +886,7 @@ public final class ScreenLambda implements ComposableFunction3 {
     /**
      * Used for kind 5; the slots must match the casts in onModeChosen.
      */
-    public ScreenLambda(BluetoothConnector bluetooth, NetworkConnector network, GameViewModel viewModel, Navigator navigator) {
+    public ScreenLambda(BluetoothConnector bluetooth, NetworkConnector network, GameController viewModel, Navigator navigator) {
         kind = 5;
         this.fourth = bluetooth;
         this.second = network;
@@ -911,8 +913,8 @@ public final class ScreenLambda implements ComposableFunction3 {
         // The mask 0x13 includes the argument bits; a value of 18 means unchanged with skipping
         // allowed, so the body is skipped.
         if (composer.shouldRender(flags & 1, (flags & 0x13) != 18)) {
-            String label = (String) labelProvider.call(composer, 0);
-            if (StringUtils.isBlank(label)) {
+            String label = (String) labelProvider.invoke(composer, 0);
+            if (TextUtil.isBlank(label)) {
                 // A blank label is rejected, and the row is never shown with an empty label.
                 Preconditions.fail("Label must not be blank");
             }
@@ -933,17 +935,17 @@ public final class ScreenLambda implements ComposableFunction3 {
     private final Object onModeChosen(Object arg, Object composerArg, Object flagsArg) {
         BluetoothConnector bluetooth = (BluetoothConnector) this.fourth;
         NetworkConnector network = (NetworkConnector) this.second;
-        GameViewModel viewModel = (GameViewModel) this.first;
+        GameController viewModel = (GameController) this.first;
         Navigator navigator = (Navigator) this.third;
-        ConnectionType connectionType = (ConnectionType) arg;
-        MatchOptions options = (MatchOptions) composerArg;
+        TransportType connectionType = (TransportType) arg;
+        TimeControl options = (TimeControl) composerArg;
         String playerName = (String) flagsArg;
         // Null checks on all three arguments before any side effect starts.
         connectionType.getClass();
         options.getClass();
         playerName.getClass();
         // Bluetooth uses the Bluetooth connector and every other type uses the network connector.
-        viewModel.startNetworkGame(connectionType == ConnectionType.BLUETOOTH ? bluetooth : network, PieceColor.BLACK, options, false, playerName);
+        viewModel.startNetworkGame(connectionType == TransportType.BLUETOOTH ? bluetooth : network, PieceColor.BLACK, options, false, playerName);
         Navigator.navigate(navigator, "game");
         return Unit.INSTANCE;
     }
@@ -954,7 +956,7 @@ public final class ScreenLambda implements ComposableFunction3 {
      */
     private final Object renderPermissionsPage(Object arg, Object composerArg, Object flagsArg) {
         Context context = (Context) this.first;
-        PermissionLauncher launcher = (PermissionLauncher) this.second;
+        SettingsStore launcher = (SettingsStore) this.second;
         Callback onChanged = (Callback) this.third;
         MutableState enabledState = (MutableState) this.fourth;
         ComposeHost composeHost = (ComposeHost) arg;
@@ -1016,7 +1018,7 @@ public final class ScreenLambda implements ComposableFunction3 {
             Object toggleAction = composer.rememberedValue();
             ViewableMother viewableMother = ComposerMarkers.EMPTY;
             if (toggleChanged || toggleAction == viewableMother) {
-                ActionLambda actionLambda = new ActionLambda(8, enabledState, launcher, context, onChanged);
+                MultiLambda actionLambda = new MultiLambda(8, enabledState, launcher, context, onChanged);
                 composer.updateRememberedValue(actionLambda);
                 toggleAction = actionLambda;
             }
@@ -1071,11 +1073,11 @@ public final class ScreenLambda implements ComposableFunction3 {
                         // platform call cannot break composition.
                         result = manager.isIgnoringBatteryOptimizations(context.getPackageName());
                     } catch (Throwable error) {
-                        result = new ResultFailure(error);
+                        result = new Failure(error);
                     }
                     // A failed lookup counts as already exempt
                     Boolean fallback = Boolean.TRUE;
-                    ignoringOptimizations = (Boolean) (result instanceof ResultFailure ? fallback : result);
+                    ignoringOptimizations = (Boolean) (result instanceof Failure ? fallback : result);
                 }
                 // The prompt and its settings button show only when the app is confirmed not
                 // exempt.
@@ -1122,11 +1124,11 @@ public final class ScreenLambda implements ComposableFunction3 {
         composeHost.getClass();
         if (composer.shouldRender(flags & 1, (flags & 0x11) != 16)) {
             Sections.sectionLabel(ComposeUtils.stringResource(R.string.difficulty_label, composer), null, composer, 0);
-            List difficulties = ArrayUtils.toList(Difficulty.values());
+            List difficulties = ArrayUtil.toList(Difficulty.values());
             composer.startGroup(-1794165873);
             // Labels are built in Difficulty order, so a label's index matches the index in
             // difficulties used by the selector.
-            ArrayList labels = new ArrayList<>(CollectionUtils.sizeOrDefault(difficulties, 10));
+            ArrayList labels = new ArrayList<>(CollectionUtil.sizeOrDefault(difficulties, 10));
             Iterator iterator = difficulties.iterator();
             while (iterator.hasNext()) {
                 int ordinal = ((Difficulty) iterator.next()).ordinal();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlin.Unit;
+
 import com.example.chessapp.R;
 
 import java.util.Iterator;
@@ -62,7 +64,7 @@ public final class SettingsScreenLambda implements ComposableFunction3 {
     @Override
     public final Object invoke(Object first, Object second, Object third) {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         Marker empty = ComposerDefaults.EMPTY;
         Object fourthValue = this.fourthValue;
         Object thirdValue = this.thirdValue;
@@ -208,7 +210,7 @@ public final class SettingsScreenLambda implements ComposableFunction3 {
                     ValueState transportState = this.mainState;
                     // The LAN option counts as selected only while the transport state equals
                     // Transport.LAN. Bluetooth uses the same test below against BLUETOOTH.
-                    boolean wifiSelected = (Transport) transportState.getValue() == Transport.LAN;
+                    boolean wifiSelected = (TransportType) transportState.getValue() == TransportType.LAN;
                     UiModifier wifiModifier = ModifierFactory.equalWeight();
                     Integer wifiIcon = R.drawable.ic_wifi_local;
                     // Each option's handler is remembered once and indexed by position in the
@@ -221,7 +223,7 @@ public final class SettingsScreenLambda implements ComposableFunction3 {
                     }
                     GameSetupWidgets.transportOption(wifiLabel, wifiSelected, wifiModifier, wifiIcon, (Callback) onWifi, composer, 24576);
                     String bluetoothLabel = ComposerUtils.stringResource(R.string.transport_bluetooth, composer);
-                    boolean bluetoothSelected = (Transport) transportState.getValue() == Transport.BLUETOOTH;
+                    boolean bluetoothSelected = (TransportType) transportState.getValue() == TransportType.BLUETOOTH;
                     UiModifier bluetoothModifier = ModifierFactory.equalWeight();
                     Integer bluetoothIcon = R.drawable.ic_bluetooth;
                     Object onBluetooth = composer.rememberedValue();
@@ -231,7 +233,7 @@ public final class SettingsScreenLambda implements ComposableFunction3 {
                     }
                     GameSetupWidgets.transportOption(bluetoothLabel, bluetoothSelected, bluetoothModifier, bluetoothIcon, (Callback) onBluetooth, composer, 24576);
                     composer.endReplaceableGroup(true);
-                    AnimatedSwitch.show((Transport) transportState.getValue(), null, null, "transportHint", composer, 27648);
+                    AnimatedSwitch.show((TransportType) transportState.getValue(), null, null, "transportHint", composer, 27648);
                     GameSetupWidgets.label(ComposerUtils.stringResource(R.string.time_control_label, composer), composer, 0);
                     UiModifier scrollModifier = UiDefaults.scrollModifier(UiDefaults.rememberScroll(composer));
                     RowPolicy timePolicy = RowLayout.measurePolicy(new SpacedArrangement(8.0F, new SpacingAlignment(1)), top, composer, 6);
@@ -253,7 +255,7 @@ public final class SettingsScreenLambda implements ComposableFunction3 {
                     // This group wraps the whole loop, so the number of time options may vary
                     // between compositions.
                     composer.startReplaceableGroup(-361354615);
-                    Iterator iterator = TimeLimit.OPTIONS.iterator();
+                    Iterator iterator = TimeControl.OPTIONS.iterator();
                     ValueState timeState;
                     while (true) {
                         boolean hasNext = iterator.hasNext();
@@ -263,20 +265,20 @@ public final class SettingsScreenLambda implements ComposableFunction3 {
                         if (!hasNext) {
                             break;
                         }
-                        TimeLimit timeLimit = (TimeLimit) iterator.next();
-                        TimeLimit unlimited = TimeLimit.UNLIMITED;
+                        TimeControl timeLimit = (TimeControl) iterator.next();
+                        TimeControl unlimited = TimeControl.UNLIMITED;
                         String label;
                         // The unlimited option shows a localized "no limit" string and a no-timer
                         // icon. Every other option shows its own label and no icon.
-                        if (CommonUtils.areEqual(timeLimit, unlimited)) {
+                        if (StringUtils.areEqual(timeLimit, unlimited)) {
                             label = ComposeHelper.groupStringResource(composer, 1440223692, R.string.time_no_limit, composer, false);
                         } else {
                             composer.startReplaceableGroup(1440225291);
                             composer.endReplaceableGroup(false);
                             label = timeLimit.label;
                         }
-                        boolean selected = CommonUtils.areEqual(timeLimit, (TimeLimit) timeState.getValue());
-                        Integer icon = CommonUtils.areEqual(timeLimit, unlimited) ? Integer.valueOf(R.drawable.ic_no_timer) : null;
+                        boolean selected = StringUtils.areEqual(timeLimit, (TimeControl) timeState.getValue());
+                        Integer icon = StringUtils.areEqual(timeLimit, unlimited) ? Integer.valueOf(R.drawable.ic_no_timer) : null;
                         // The select handler is rebuilt when this iteration's time limit instance
                         // changes, because the handler captures it.
                         boolean limitChanged = composer.changedInstance(timeLimit);
@@ -289,7 +291,7 @@ public final class SettingsScreenLambda implements ComposableFunction3 {
                     }
                     composer.endReplaceableGroup(false);
                     composer.endReplaceableGroup(true);
-                    Transport transport = (Transport) transportState.getValue();
+                    TransportType transport = (TransportType) transportState.getValue();
                     Object transitionSpec = composer.rememberedValue();
                     if (transitionSpec == empty) {
                         transitionSpec = new ValueLambda(22, (byte) 0);

@@ -1,0 +1,23 @@
+package unnamed;
+
+import kotlin.Unit;
+
+/**
+ * Opens the chat (kind 0): shows the chat panel and marks the messages read.
+ */
+public final class StateActionLambda implements Callback {
+    private final GameController controller;
+    private final MutableState dialogState;
+
+    public StateActionLambda(GameController controller, MutableState dialogState, int kind) {
+        this.controller = controller;
+        this.dialogState = dialogState;
+    }
+
+    @Override
+    public Object invoke() {
+        dialogState.setValue(true);
+        controller.markChatRead();
+        return Unit.INSTANCE;
+    }
+}
