@@ -29,7 +29,7 @@ public final class AccountLambda implements Function2<Object, Object, Object> {
         Layouts.row(Sizing.fillWidth, new HorizontalArrangement(12), UiConstants.centerVertically, ScreenContent.of(c -> {
             Avatars.avatar(info.avatarName, 64f, null, c, 0, 4);
             Layouts.column(RowScopeHelpers.weighted(), Arrangements.top, ScreenContent.of(cc -> {
-                c.startGroup(editing ? 1 : 0);
+                cc.startGroup(editing ? 1 : 0);
                 if (editing) {
                     // Each edit is stored at once; the header shows it when editing ends.
                     TextFields.field(info.name, name -> {
@@ -44,7 +44,7 @@ public final class AccountLambda implements Function2<Object, Object, Object> {
                     Sections.sectionLabel(info.name, null, cc, 0);
                     SmallWidgets.button(ComposeUtils.stringResource(R.string.account_edit_name, cc), () -> option.setValue(true), cc);
                 }
-                c.end(false);
+                cc.end(false);
                 SmallWidgets.button(ComposeUtils.stringResource(R.string.account_choose_avatar, cc), key::open, cc);
                 SmallWidgets.button(ComposeUtils.stringResource(R.string.account_choose_picture, cc), otherKey::open, cc);
             }), c);

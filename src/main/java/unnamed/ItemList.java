@@ -31,7 +31,7 @@ public final class ItemList implements ReportCollector {
     }
 
     public boolean online(String id) {
-        peers.getValue();
+        peers.getValue(); // read, so a change of the list composes the reader again
         return ids.contains(id);
     }
 

@@ -51,7 +51,7 @@ public class ScreensTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -131,8 +131,10 @@ public class ScreensTest {
         for (int i = 0; i < 64; i++) if (now.charAt(i) != start.charAt(i)) changed++;
         assertEquals("♙", now.substring(28, 29));
         assertEquals(4, changed);
-        click("Back to menu");
-        assertNotNull(text("Continue game"));
+        // A new start restores the game saved after the player's move.
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click("Continue game");
+        assertEquals("♙", pieces().substring(28, 29));
     }
 
     @Test

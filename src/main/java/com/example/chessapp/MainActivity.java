@@ -29,9 +29,9 @@ import unnamed.UiComposer;
  * activity ends for good.
  */
 public final class MainActivity extends ComponentActivity {
-    public GameController game;
-    public final Tracker tracker = new Tracker();
-    public final ItemList items = new ItemList();
+    private final Tracker tracker = new Tracker();
+    private final ItemList items = new ItemList();
+    private GameController game;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public final class MainActivity extends ComponentActivity {
         SoundPlayer.context = app;
         Haptics.context = app;
         Haptics.vibrator = app.getSystemService(Vibrator.class);
-        if (DatabaseHolder.helper == null) DatabaseHolder.helper = new DatabaseHolder(app);
+        DatabaseHolder.helper = new DatabaseHolder(app);
         DeviceInfo.instance.deviceId(app);
         game = (GameController) getLastNonConfigurationInstance();
         if (game == null) {
