@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
-import kotlin.Unit;
-
 import com.example.chessapp.R;
 
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * One composable lambda class that serves two screens, picked by kind: 0 draws the account
