@@ -322,6 +322,7 @@ public final class GameController extends BaseViewModel {
         // Our loss scores 0, the opponent's 1.
         if (state.mode == GameMode.VS_PLAYER_NETWORK) reportResult(loser == state.myColor ? 0.0 : 1.0);
         else if (state.mode == GameMode.VS_AI) GameSupport.recordResult(loser == state.myColor ? 0.0 : 1.0, GameSupport.ratingFor(state.difficulty));
+        if (state.mode == GameMode.VS_AI && DatabaseHolder.helper != null) DatabaseHolder.helper.getWritableDatabase().delete("saved_game", "id = 1", null);
     }
 
     public final void reportResult(double playerScore) {
