@@ -1457,7 +1457,8 @@ public final class GameController extends BaseViewModel {
                     ClockTimes snapshot;
                     long leftMs;
                     if (sendClock != null && (times = sendClock.remaining) != null && (snapshot = (ClockTimes) times.getValue()) != null) {
-                        leftMs = playerSide == PieceColor.WHITE ? snapshot.whiteMs : snapshot.blackMs;
+                        // Reported before the increment, which the receiver's applyMove adds itself.
+                        leftMs = (playerSide == PieceColor.WHITE ? snapshot.whiteMs : snapshot.blackMs) - sendClock.timeControl.incrementSeconds * 1000L;
                     } else {
                         leftMs = 0L;
                     }
