@@ -322,6 +322,7 @@ public final class GameController extends BaseViewModel {
         // Our loss scores 0, the opponent's 1.
         if (state.mode == GameMode.VS_PLAYER_NETWORK) reportResult(loser == state.myColor ? 0.0 : 1.0);
         else if (state.mode == GameMode.VS_AI) GameSupport.recordResult(loser == state.myColor ? 0.0 : 1.0, GameSupport.ratingFor(state.difficulty));
+        if (state.mode == GameMode.VS_AI && DatabaseHolder.helper != null) DatabaseHolder.helper.getWritableDatabase().delete("saved_game", "id = 1", null);
     }
 
     public final void reportResult(double playerScore) {
@@ -1457,7 +1458,8 @@ public final class GameController extends BaseViewModel {
                     ClockTimes snapshot;
                     long leftMs;
                     if (sendClock != null && (times = sendClock.remaining) != null && (snapshot = (ClockTimes) times.getValue()) != null) {
-                        leftMs = playerSide == PieceColor.WHITE ? snapshot.whiteMs : snapshot.blackMs;
+                        // Reported before the increment, which the receiver's applyMove adds itself.
+                        leftMs = (playerSide == PieceColor.WHITE ? snapshot.whiteMs : snapshot.blackMs) - sendClock.timeControl.incrementSeconds * 1000L;
                     } else {
                         leftMs = 0L;
                     }
