@@ -18,6 +18,6 @@ public final class UiDefaults {
         return Modifier.with(null, "hscroll", scrollState);
     }
 
-    // screens #8: app member living on this class: the account screen's card on other players' keys.
+    // App member living on this class: the account screen's card on other players' keys.
     public static final ScreenContent OTHER_PLAYERS_CONTENT = ScreenContent.label(com.example.chessapp.R.string.account_other_players_text);
 }

@@ -11,7 +11,7 @@ public final class UiHelpers {
         return enabled || (mask & 1) != 0 ? Modifier.with(modifier, "click", onClick) : Modifier.of(modifier);
     }
 
-    // screens #8: app members living on this class: the nearby screen's host button label and a
+    // App members living on this class: the nearby screen's host button label and a
     // friend's "last seen" text.
     public static final ScreenContent buttonContent = ScreenContent.label(com.example.chessapp.R.string.host_game);
 

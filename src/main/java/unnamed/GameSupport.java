@@ -16,7 +16,7 @@ public final class GameSupport {
         return 800 + 400 * difficulty.ordinal();
     }
 
-    // game #5: the player's rating and own profile, kept in prefs "profile_prefs".
+    // The player's rating and own profile, kept in prefs "profile_prefs".
 
     /** Elo update (K = 32) of the player's rating after a game scored 1, 0.5 or 0. */
     public static void recordResult(double score, int opponentRating) {
@@ -45,9 +45,8 @@ public final class GameSupport {
         android.content.Context context = StatsStore.context;
         return context != null ? context.getSharedPreferences("profile_prefs", 0) : null;
     }
-    // end game #5
 
-    // net #6: network messages.
+    // Network messages.
 
     /** Reads one wire message; throws on bad JSON or an unknown type. */
     public static NetMessage parseMessage(String text) throws JSONException {
@@ -83,5 +82,4 @@ public final class GameSupport {
                 throw new JSONException("unknown message type " + type);
         }
     }
-    // end net #6
 }

@@ -15,7 +15,7 @@ public final class RuntimeUtils {
         return ThreadsKt.thread(true, false, null, name, -1, block);
     }
 
-    // compose #3: Compose's motion duration scale of a coroutine context; always 1 here.
+    // Compose's motion duration scale of a coroutine context; always 1 here.
     public static float scaleOf(kotlin.coroutines.CoroutineContext context) {
         return 1f;
     }

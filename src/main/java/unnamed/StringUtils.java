@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StringUtils {
     private StringUtils() {}
 
-    // game #5: the controller's scope (viewModelScope).
+    // The controller's scope (viewModelScope).
     public static kotlinx.coroutines.CoroutineScope scopeOf(BaseViewModel viewModel) {
         return viewModel.viewModelScope;
     }
@@ -54,7 +54,7 @@ public final class StringUtils {
         return ChessRules.inCheck(position, color);
     }
 
-    // kotlinx flow internals (issue 3)
+    // kotlinx flow internals
 
     /**
      * kotlinx's withContextUndispatched: runs block with value at once, under a continuation that
