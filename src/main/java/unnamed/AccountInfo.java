@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.content.Context;
+import android.content.SharedPreferences;
 
 /**
  * The player's own profile as the account screen edits it: name, avatar (avatarName) and picture
@@ -34,9 +34,9 @@ public final class AccountInfo {
     }
 
     public void save() {
-        Context context = StatsStore.context;
-        if (context == null) return;
-        context.getSharedPreferences("profile_prefs", 0).edit()
+        SharedPreferences prefs = GameSupport.profilePrefs();
+        if (prefs == null) return;
+        prefs.edit()
                 .putString("name", name).putString("avatar", avatarName).putString("picture", avatarImage).apply();
     }
 }

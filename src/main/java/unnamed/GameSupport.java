@@ -41,7 +41,7 @@ public final class GameSupport {
     }
 
     /** The profile prefs, or null before the start set StatsStore.context. */
-    private static android.content.SharedPreferences profilePrefs() {
+    static android.content.SharedPreferences profilePrefs() {
         android.content.Context context = StatsStore.context;
         return context != null ? context.getSharedPreferences("profile_prefs", 0) : null;
     }

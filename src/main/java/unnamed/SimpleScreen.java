@@ -180,9 +180,7 @@ public final class SimpleScreen implements ComposableFunction3 {
         if (deviceId == null) return null;
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(deviceId.getBytes(TextCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (int i = 0; i < 16; i++) hex.append(String.format("%02x", digest[i]));
-            return hex.toString();
+            return CollectionUtil.joinToString(ArrayUtil.take(digest, 16), "", null, null, new ByteHexFormatter(24, (byte) 0), 30);
         } catch (NoSuchAlgorithmException e) {
             return null;
         }
