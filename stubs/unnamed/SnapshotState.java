@@ -38,9 +38,4 @@ public final class SnapshotState implements MutableState {
         }
         Composition.invalidate(copy);
     }
-
-    @Override
-    public String toString() {
-        return "SnapshotState(" + value + ")";
-    }
 }

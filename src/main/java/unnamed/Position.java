@@ -72,7 +72,4 @@ public final class Position {
     public static String squareName(int square) {
         return "" + (char) ('a' + square % 8) + (char) ('1' + square / 8);
     }
-
-    @Override
-    public final String toString() { return toFen(); }
 }

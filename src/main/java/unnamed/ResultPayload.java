@@ -33,7 +33,4 @@ public final class ResultPayload {
 
     @Override
     public final int hashCode() { return (from * 64 + to) * 8 + (promotion == null ? 0 : promotion.ordinal() + 1); }
-
-    @Override
-    public final String toString() { return toUci(); }
 }

@@ -9,8 +9,6 @@ import android.content.SharedPreferences;
  */
 public final class StatsStore {
     public static Context context;
-    /** The current win streak, for the screens to show. */
-    public static final StateCell streak = new StateCell(0);
 
     private StatsStore() {}
 
@@ -37,10 +35,9 @@ public final class StatsStore {
                 .putInt("games_played_vs_ai", prefs.getInt("games_played_vs_ai", 0) + 1)
                 .putInt("current_streak", current)
                 .apply();
-        publishStreak(current);
     }
 
+    /** The screens read current_streak from the prefs, so nothing more is published. */
     public static void publishStreak(int value) {
-        streak.setValue(value);
     }
 }
