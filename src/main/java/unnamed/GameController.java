@@ -321,8 +321,16 @@ public final class GameController extends BaseViewModel {
             sendMessage(new FlagMessage(sessionId, loser == PieceColor.WHITE));
         // Our loss scores 0, the opponent's 1.
         if (state.mode == GameMode.VS_PLAYER_NETWORK) reportResult(loser == state.myColor ? 0.0 : 1.0);
-        else if (state.mode == GameMode.VS_AI) GameSupport.recordResult(loser == state.myColor ? 0.0 : 1.0, GameSupport.ratingFor(state.difficulty));
-        if (state.mode == GameMode.VS_AI && DatabaseHolder.helper != null) DatabaseHolder.helper.getWritableDatabase().delete("saved_game", "id = 1", null);
+        else if (state.mode == GameMode.VS_AI) endAiGame(state, loser == state.myColor ? 0.0 : 1.0);
+    }
+
+    /** An AI game ended off the board (on time or resigned): stats and rating, and the saved row goes. */
+    private void endAiGame(GameState state, double score) {
+        if (score > 0.5) StatsStore.recordWin();
+        else StatsStore.recordLoss();
+        GameSupport.recordResult(score, GameSupport.ratingFor(state.difficulty));
+        SQLiteOpenHelper h = DatabaseHolder.helper;
+        if (h != null) h.getWritableDatabase().delete("saved_game", "id = 1", null);
     }
 
     public final void reportResult(double playerScore) {
@@ -1110,12 +1118,7 @@ public final class GameController extends BaseViewModel {
         PieceColor side = state.mode == GameMode.VS_PLAYER_LOCAL ? state.position.sideToMove : state.myColor;
         gameState.updateState(null, GameState.copy((GameState) gameState.getValue(), null, null, null, null, GameStatus.RESIGNATION, false, 0, false, false, false, null, false, null, null, side, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, null, -1048593, 255));
         if (state.mode == GameMode.VS_PLAYER_NETWORK) reportResult(0.0);
-        if (state.mode != GameMode.VS_AI) return;
-        StatsStore.recordLoss();
-        GameSupport.recordResult(0.0, GameSupport.ratingFor(state.difficulty));
-        SQLiteOpenHelper h = DatabaseHolder.helper;
-        SQLiteDatabase db = h != null ? h.getWritableDatabase() : null;
-        if (db != null) db.delete("saved_game", "id = 1", null);
+        if (state.mode == GameMode.VS_AI) endAiGame(state, 0.0);
     }
 
     /**

@@ -180,6 +180,7 @@ public class GameControllerTest {
         idleFor(60_100);
         assertEquals(PieceColor.WHITE, state().timeoutLoser);
         assertEquals(1171, rating());
+        assertEquals(1, stat("losses"));
         c.clear();
         c = new GameController();
         assertEquals(Position.START_FEN, state().position.toFen());
