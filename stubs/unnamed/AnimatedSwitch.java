@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.animation.Crossfade. The first-commit call passes no content
+// Stands in for androidx.compose.animation.Crossfade. SettingsScreenLambda passes no content
 // block, so nothing is shown; the group is keyed by the target.
 package unnamed;
 
