@@ -32,7 +32,10 @@ public final class MenuScreen implements ComposableFunction3 {
         Sections.sectionLabel(context.getString(R.string.app_name), null, c, 0);
         boolean resumable = game.aiSettings != null && state.mode == GameMode.VS_AI && state.status == GameStatus.ONGOING;
         c.startGroup(resumable ? 1 : 0);
-        if (resumable) SmallWidgets.button(context.getString(R.string.menu_continue), () -> tracker.navigate("game"), c);
+        if (resumable) SmallWidgets.button(context.getString(R.string.menu_continue), () -> {
+            game.triggerAiMove();
+            tracker.navigate("game");
+        }, c);
         c.end(false);
         for (int i = 0; i < ROUTES.length; i++) {
             String route = ROUTES[i];

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The app from its start, driven through the rendered views. */
@@ -51,7 +52,8 @@ public class ScreensTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+    private MainActivity activity = started.get();
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -131,10 +133,17 @@ public class ScreensTest {
         for (int i = 0; i < 64; i++) if (now.charAt(i) != start.charAt(i)) changed++;
         assertEquals("♙", now.substring(28, 29));
         assertEquals(4, changed);
-        // A new start restores the game saved after the player's move.
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The player moves and leaves before the AI replies; on a new start "Continue game" shows
+        // the saved game and sets the AI going.
+        board()[11].performClick();
+        idle();
+        board()[27].performClick();
+        started.destroy();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = started.get();
         click("Continue game");
-        assertEquals("♙", pieces().substring(28, 29));
+        waitFor(() -> text("Your turn") != null);
+        assertEquals("..", pieces().substring(11, 13));
     }
 
     @Test
