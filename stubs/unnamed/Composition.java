@@ -144,7 +144,8 @@ public final class Composition {
             view = text;
         } else if ("image".equals(node.type)) {
             ImageView image = new ImageView(activity);
-            image.setImageResource(node.image);
+            if (node.bitmap != null) image.setImageBitmap(node.bitmap);
+            else image.setImageResource(node.image);
             if (visible(node.color)) image.setColorFilter((int) node.color);
             image.setContentDescription(names(node));
             view = image;

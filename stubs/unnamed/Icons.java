@@ -1,5 +1,8 @@
-// Stands in for androidx.compose.material3.Icon with painterResource, sized in dp and tinted.
+// Stands in for androidx.compose.material3.Icon with painterResource, sized in dp and tinted, and
+// for androidx.compose.foundation.Image with a bitmap.
 package unnamed;
+
+import android.graphics.Bitmap;
 
 public final class Icons {
     private Icons() {}
@@ -16,5 +19,13 @@ public final class Icons {
         node.size = sizeDp;
         node.color = (defaults & 4) != 0 ? 16L : color;
         node.modifier = (defaults & 8) != 0 ? EmptyModifier.INSTANCE : Modifier.of(modifier);
+    }
+
+    /** Image(bitmap) sized in dp. */
+    public static void image(Bitmap bitmap, float sizeDp, UiModifier modifier, UiComposer composer) {
+        Node node = ((Composer) composer).leaf("image");
+        node.bitmap = bitmap;
+        node.size = sizeDp;
+        node.modifier = Modifier.of(modifier);
     }
 }

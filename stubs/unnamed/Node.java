@@ -2,6 +2,8 @@
 // builds; Composition renders it as a plain Android View.
 package unnamed;
 
+import android.graphics.Bitmap;
+
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
@@ -18,6 +20,8 @@ public final class Node {
     public TextAppearance style;
     /** Drawable resource of an image. */
     public int image;
+    /** Bitmap of an image, drawn in place of its drawable. */
+    public Bitmap bitmap;
     /** Size in dp of an image, 0 for its own size. */
     public float size;
     public boolean checked;

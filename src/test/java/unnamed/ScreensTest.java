@@ -15,11 +15,15 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -44,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The app from its start, driven through the rendered views. */
@@ -155,11 +160,21 @@ public class ScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listsAStoredPlayerAndMarksAFavourite() {
-        ProfileMerger.merge("p1", "Alice", 1500, null, null);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        ProfileMerger.merge("p1", "Alice", 1500, Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP), null);
         click("Friends");
         assertNotNull(text("Alice"));
         assertNotNull(text("Rating: 1500"));
+        boolean avatar = false;
+        for (View view : views()) {
+            if (!(view instanceof ImageView) || !(((ImageView) view).getDrawable() instanceof BitmapDrawable)) continue;
+            Bitmap shown = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+            avatar |= shown.getWidth() == 30 && shown.getHeight() == 20;
+        }
+        assertTrue(avatar);
         for (View view : views()) {
             if ("ic_favourite".contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription()) && view instanceof Button) view.performClick();
         }
