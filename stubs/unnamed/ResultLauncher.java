@@ -55,7 +55,7 @@ public final class ResultLauncher implements Composer.Remembered {
     static boolean dispatchPermissions(int requestCode, int[] grants) {
         ResultLauncher launcher = LIVE.get(requestCode);
         if (launcher == null) return false;
-        boolean all = true;
+        boolean all = grants.length > 0;
         for (int grant : grants) all &= grant == PackageManager.PERMISSION_GRANTED;
         launcher.onResult.invoke(all);
         return true;

@@ -324,7 +324,7 @@ public final class GameController extends BaseViewModel {
         else if (state.mode == GameMode.VS_AI) endAiGame(state, loser == state.myColor ? 0.0 : 1.0);
     }
 
-    /** An AI game ended off the board (on time or resigned): stats and rating, and the saved row goes. */
+    /** An AI game ended on time: stats and rating, and the saved row goes. */
     private void endAiGame(GameState state, double score) {
         if (score > 0.5) StatsStore.recordWin();
         else StatsStore.recordLoss();
@@ -1107,18 +1107,16 @@ public final class GameController extends BaseViewModel {
     }
 
     /**
-     * Gives up the game: a network opponent is told, an AI game counts as lost and its saved row
-     * goes; in a local game the side to move resigns.
+     * Gives up the network game (the only Resign control is in its action row): the opponent is
+     * told and the game counts as lost.
      */
     public final void resign() {
         GameState state = (GameState) gameState.getValue();
         if (state.status != GameStatus.ONGOING) return;
-        if (state.mode == GameMode.VS_PLAYER_NETWORK) sendMessage(new ResignMessage(sessionId));
+        sendMessage(new ResignMessage(sessionId));
         if (clock != null) clock.stop();
-        PieceColor side = state.mode == GameMode.VS_PLAYER_LOCAL ? state.position.sideToMove : state.myColor;
-        gameState.updateState(null, GameState.copy((GameState) gameState.getValue(), null, null, null, null, GameStatus.RESIGNATION, false, 0, false, false, false, null, false, null, null, side, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, null, -1048593, 255));
-        if (state.mode == GameMode.VS_PLAYER_NETWORK) reportResult(0.0);
-        if (state.mode == GameMode.VS_AI) endAiGame(state, 0.0);
+        gameState.updateState(null, GameState.copy((GameState) gameState.getValue(), null, null, null, null, GameStatus.RESIGNATION, false, 0, false, false, false, null, false, null, null, state.myColor, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, null, -1048593, 255));
+        reportResult(0.0);
     }
 
     /**

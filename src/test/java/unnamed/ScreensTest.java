@@ -194,6 +194,8 @@ public class ScreensTest {
         assertTrue(store.prefs.getBoolean("background", false));
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(new String[] {"android.permission.POST_NOTIFICATIONS"}, request.requestedPermissions);
+        // A cancelled request answers empty and starts nothing.
+        activity.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
         assertNull(shadowOf(app).peekNextStartedService());
 
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
