@@ -12,7 +12,8 @@ import java.net.Socket;
 
 /**
  * Wi-Fi/LAN play over TCP: the host listens on {@link #port} (0 = any free port, see
- * {@link #localPort}); a guest connects to "host:port".
+ * {@link #localPort}); a guest connects to "host:port". A host made with a Context announces
+ * itself with a {@link PeerAdvertiser} while it waits for its guest.
  */
 public final class NetworkConnector extends StreamConnector {
     /** The game port unless the "port" setting of the "network" preferences says otherwise. */
@@ -22,12 +23,18 @@ public final class NetworkConnector extends StreamConnector {
     public final int port;
     /** The port the host listens on, known once host() returned. */
     public volatile int localPort;
+    private final Context context;
 
     public NetworkConnector(Context context) {
-        this(context.getSharedPreferences("network", Context.MODE_PRIVATE).getInt("port", DEFAULT_PORT));
+        this(context, context.getSharedPreferences("network", Context.MODE_PRIVATE).getInt("port", DEFAULT_PORT));
     }
 
     public NetworkConnector(int port) {
+        this(null, port);
+    }
+
+    private NetworkConnector(Context context, int port) {
+        this.context = context;
         this.port = port;
     }
 
@@ -39,9 +46,14 @@ public final class NetworkConnector extends StreamConnector {
             server.setReuseAddress(true);
             server.bind(new InetSocketAddress(port));
             localPort = server.getLocalPort();
+            PeerAdvertiser beacon = context != null ? new PeerAdvertiser(context, localPort) : null;
+            if (beacon != null) beacon.start();
+            // The beacon stops once a guest is accepted, or when close() or a failure ends the wait.
             begin(server, () -> {
                 try (ServerSocket listening = server) {
                     return listening.accept();
+                } finally {
+                    if (beacon != null) beacon.stop();
                 }
             });
         } catch (IOException e) {

@@ -34,8 +34,12 @@ public final class PeerAdvertiser {
      * "broadcast" address (absent = the LAN's) and "discovery_port".
      */
     public PeerAdvertiser(Context context) {
-        this(GameSupport.ownProfile().id, GameSupport.ownProfile().name,
-                settings(context).getInt("port", NetworkConnector.DEFAULT_PORT),
+        this(context, settings(context).getInt("port", NetworkConnector.DEFAULT_PORT));
+    }
+
+    /** As above, with the game port a host listens on. */
+    public PeerAdvertiser(Context context, int gamePort) {
+        this(GameSupport.ownProfile().id, GameSupport.ownProfile().name, gamePort,
                 settings(context).getString("broadcast", null), discoveryPort(context));
     }
 
