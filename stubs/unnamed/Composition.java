@@ -5,6 +5,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.PorterDuff;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Editable;
@@ -129,7 +130,7 @@ public final class Composition {
     private View render(Node node) {
         Object click = node.onClick != null ? node.onClick : Modifier.find(node.modifier, "click");
         View view;
-        if (click != null || "button".equals(node.type)) {
+        if (click != null && !"image".equals(node.type) || "button".equals(node.type)) {
             Button button = new Button(activity);
             button.setText(node.allText());
             button.setContentDescription(names(node));
@@ -146,8 +147,9 @@ public final class Composition {
             ImageView image = new ImageView(activity);
             if (node.bitmap != null) image.setImageBitmap(node.bitmap);
             else image.setImageResource(node.image);
-            if (visible(node.color)) image.setColorFilter((int) node.color);
+            if (visible(node.color)) image.setColorFilter((int) node.color, PorterDuff.Mode.SRC_IN);
             image.setContentDescription(names(node));
+            if (click != null) image.setOnClickListener(v -> ((Function0<Object>) click).invoke());
             view = image;
         } else if ("switch".equals(node.type)) {
             Switch toggle = new Switch(activity);

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.ColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -175,11 +177,22 @@ public class ScreensTest {
             avatar |= shown.getWidth() == 30 && shown.getHeight() == 20;
         }
         assertTrue(avatar);
-        for (View view : views()) {
-            if ("ic_favourite".contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription()) && view instanceof Button) view.performClick();
-        }
+        // The star is the row's tinted image and takes the click itself; a second press clears it.
+        ColorFilter grey = star().getColorFilter();
+        assertNotNull(star().getDrawable());
+        star().performClick();
         idle();
         assertTrue(ProfileMerger.all().get(0).favourite);
+        assertNotEquals(grey, star().getColorFilter());
+        star().performClick();
+        idle();
+        assertFalse(ProfileMerger.all().get(0).favourite);
+        assertEquals(grey, star().getColorFilter());
+    }
+
+    private ImageView star() {
+        for (View view : views()) if (view instanceof ImageView && "ic_favourite".contentEquals(String.valueOf(view.getContentDescription()))) return (ImageView) view;
+        throw new AssertionError("no favourite star");
     }
 
     @Test
