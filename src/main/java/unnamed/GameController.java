@@ -969,6 +969,7 @@ public final class GameController extends BaseViewModel {
             Job listener = (Job) pendingConnection.first;
             if (listener != null)
                 listener.cancel(null);
+            ((ReportSink) pendingConnection.second).close();
         }
         pendingConnection = null;
         if (clock != null) clock.stop();
