@@ -1,6 +1,8 @@
 package unnamed
 
 import java.io.Serializable
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Two jobs share this class: kindTag 0 is a periodic cache sweep, kindTag 1 a one-off fetch into a
@@ -14,7 +16,7 @@ class CacheCleanupJob private constructor(
     var timestamps: Any?,
     val payload: Serializable?,
     val target: Any?,
-    completion: Resumable?
+    completion: Continuation<Any?>?
 ) : SuspendBlock(2, completion), SuspendBiAction {
 
     var label = 0
@@ -23,24 +25,24 @@ class CacheCleanupJob private constructor(
      * For kind 0, maxAgeMillis carries a generation number compared with flags.generation, not an
      * age.
      */
-    constructor(maxAgeMillis: Int, flags: MemoryFlags, timestamps: HashMap<String, Long>, entries: LinkedHashMap<String, Any?>, collector: ReportCollector, completion: Resumable?) :
+    constructor(maxAgeMillis: Int, flags: MemoryFlags, timestamps: HashMap<String, Long>, entries: LinkedHashMap<String, Any?>, collector: ReportCollector, completion: Continuation<Any?>?) :
         this(0, maxAgeMillis, flags, timestamps, entries, collector, completion)
 
-    constructor(key: String, maxAgeMillis: Int, arg: String, completion: Resumable?) :
+    constructor(key: String, maxAgeMillis: Int, arg: String, completion: Continuation<Any?>?) :
         this(1, maxAgeMillis, null, null, key, arg, completion)
 
     override fun invoke(receiver: Any?, completion: Any?): Any? = when (kindTag) {
         0 -> {
-            val scope = receiver as LaunchScope
-            (create(completion as Resumable, scope) as CacheCleanupJob).invokeSuspend(UnitValue.INSTANCE)
+            val scope = receiver as CoroutineScope
+            (create(completion as Continuation<Any?>, scope) as CacheCleanupJob).invokeSuspend(UnitValue.INSTANCE)
         }
         else -> {
             val cell = receiver as MutableStateCell
-            (create(completion as Resumable, cell) as CacheCleanupJob).invokeSuspend(UnitValue.INSTANCE)
+            (create(completion as Continuation<Any?>, cell) as CacheCleanupJob).invokeSuspend(UnitValue.INSTANCE)
         }
     }
 
-    override fun create(completion: Resumable, value: Any?): Resumable = when (kindTag) {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> = when (kindTag) {
         0 -> CacheCleanupJob(
             maxAgeMillis,
             mutableState as MemoryFlags,

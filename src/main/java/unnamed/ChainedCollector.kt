@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /**
  * Runs transform on each item and emits the result to the collector, one new instance per item.
  */
 class ChainedCollector(
     val transform: SuspendBiAction,
-    completion: Resumable?
+    completion: Continuation<Any?>?
 ) : SuspendBlock(3, completion), ComposableFunction3 {
 
     var upstream: SuspendAction? = null
@@ -18,7 +20,7 @@ class ChainedCollector(
         item: Any?,
         completion: Any?
     ): Any? {
-        val chained = ChainedCollector(transform, completion as Resumable)
+        val chained = ChainedCollector(transform, completion as Continuation<Any?>)
         chained.source = collector as SuspendAction
         chained.value = item
         return chained.invokeSuspend(UnitValue.INSTANCE)

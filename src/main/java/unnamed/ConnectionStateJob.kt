@@ -3,6 +3,9 @@ package unnamed
 import android.util.Base64
 import java.security.KeyPairGenerator
 import java.security.spec.ECGenParameterSpec
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One SuspendAction whose behaviour is picked by kind; first, second and third hold different
@@ -19,7 +22,7 @@ class ConnectionStateJob(
     /**
      * Kind 3 drops scope; only flags, handle and items are kept for onConnectionState.
      */
-    constructor(flags: GameFlags, scope: LaunchScope, handle: ConnectionHandle, items: ItemList) : this(flags, handle, items, 3)
+    constructor(flags: GameFlags, scope: CoroutineScope, handle: ConnectionHandle, items: ItemList) : this(flags, handle, items, 3)
 
     /**
      * Argument order is rearranged: first is expanded, second is sink, third is items, matching
@@ -27,9 +30,9 @@ class ConnectionStateJob(
      */
     constructor(items: MutableState, expanded: MutableState, sink: ResultSink) : this(expanded, sink, items, 4)
 
-    constructor(collector: SuspendAction, scope: ScopeHolder) : this(scope, FlowUtils.contextElements(scope), ScopedCollector(collector, null), 5)
+    constructor(collector: SuspendAction, scope: CoroutineContext) : this(scope, FlowUtils.contextElements(scope), ScopedCollector(collector, null), 5)
 
-    override fun invoke(value: Any?, continuation: Resumable): Any? {
+    override fun invoke(value: Any?, continuation: Continuation<Any?>): Any? {
         val suspended = CoroutineSignal.COROUTINE_SUSPENDED
         val done = UnitValue.INSTANCE
         when (kind) {
@@ -233,7 +236,7 @@ class ConnectionStateJob(
                 return done
             }
             else -> {
-                val outcome = StringUtils.runInContext(first as ScopeHolder, value, second, third as ScopedCollector, continuation)
+                val outcome = StringUtils.runInContext(first as CoroutineContext, value, second, third as ScopedCollector, continuation)
                 return if (outcome == suspended) outcome else done
             }
         }
@@ -243,7 +246,7 @@ class ConnectionStateJob(
      * Debounces leaving an active state: flags records whether the last state was CONNECTED or
      * CONNECTING.
      */
-    fun onConnectionState(state: ConnectionState, continuation: Resumable): Any? {
+    fun onConnectionState(state: ConnectionState, continuation: Continuation<Any?>): Any? {
         val flags = first as GameFlags
         val frame = if (continuation is ReconnectContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
             continuation.label -= Int.MIN_VALUE

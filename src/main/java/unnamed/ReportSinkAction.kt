@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class ReportSinkAction(
     private val collector: ReportCollector,
     private val peers: List<Any?>,
-    @Suppress("UNUSED_PARAMETER") completion: Resumable?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

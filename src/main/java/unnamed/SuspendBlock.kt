@@ -10,13 +10,13 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * box that [ResultUtils.throwOnFailure] understands) and the completion is resumed with what it
  * returns, unless it suspended.
  */
-abstract class SuspendBlock(val arity: Int, val completion: Resumable?) : Continuation<Any?> {
+abstract class SuspendBlock(val arity: Int, val completion: Continuation<Any?>?) : Continuation<Any?> {
 
     override val context: CoroutineContext
         get() = completion?.context ?: EmptyCoroutineContext
 
     /** Makes the instance that runs for [completion]; the lambdas that are started override it. */
-    open fun create(completion: Resumable, value: Any?): Resumable =
+    open fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> =
         throw UnsupportedOperationException("create(Continuation, Any?) has not been overridden")
 
     abstract fun invokeSuspend(result: Any?): Any?
