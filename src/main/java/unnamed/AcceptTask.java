@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import kotlin.Unit;
+
 /**
  * The share server's accept loop (the one kind used, 7): takes connections until the server socket is closed
  * and answers each on a thread of its own.
@@ -33,9 +35,9 @@ public final class AcceptTask implements Callback {
                 } catch (IOException ignored) {
                     // the client went away
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             });
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

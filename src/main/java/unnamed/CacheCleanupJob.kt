@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.Serializable
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -34,11 +35,11 @@ class CacheCleanupJob private constructor(
     override fun invoke(receiver: Any?, completion: Any?): Any? = when (kindTag) {
         0 -> {
             val scope = receiver as CoroutineScope
-            (create(completion as Continuation<Any?>, scope) as CacheCleanupJob).invokeSuspend(UnitValue.INSTANCE)
+            (create(completion as Continuation<Any?>, scope) as CacheCleanupJob).invokeSuspend(Unit)
         }
         else -> {
             val cell = receiver as MutableStateCell
-            (create(completion as Continuation<Any?>, cell) as CacheCleanupJob).invokeSuspend(UnitValue.INSTANCE)
+            (create(completion as Continuation<Any?>, cell) as CacheCleanupJob).invokeSuspend(Unit)
         }
     }
 
@@ -60,7 +61,7 @@ class CacheCleanupJob private constructor(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (kindTag) {
             0 -> {
                 val map = payload as LinkedHashMap<String, Any?>
@@ -76,8 +77,7 @@ class CacheCleanupJob private constructor(
                     }
                     1 -> ResultUtils.throwOnFailure(result)
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
                 // Runs every 5 s while the generation is unchanged and drops entries older than 15 s.
@@ -85,7 +85,7 @@ class CacheCleanupJob private constructor(
                     // A sweep stops for good once the generation no longer matches, so bumping it
                     // cancels older sweeps.
                     if (maxAgeMillis != m.generation) {
-                        return UnitValue.INSTANCE
+                        return Unit
                     }
                     val now = System.currentTimeMillis()
                     val staleEntries = LinkedHashMap<String, Long>()
@@ -123,7 +123,7 @@ class CacheCleanupJob private constructor(
                         cell = timestamps as MutableStateCell
                         // If the cell already holds a value, no fetch is made.
                         if (cell.state.value != null) {
-                            return UnitValue.INSTANCE
+                            return Unit
                         }
                         val block = FetchBlock(payload as String, maxAgeMillis, target as String, null, 11)
                         timestamps = null
@@ -142,12 +142,11 @@ class CacheCleanupJob private constructor(
                         value = result
                     }
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
                 cell.setValue(value)
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }

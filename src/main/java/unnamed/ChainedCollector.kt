@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Runs transform on each item and emits the result to the collector, one new instance per item.
@@ -23,14 +24,14 @@ class ChainedCollector(
         val chained = ChainedCollector(transform, completion as Continuation<Any?>)
         chained.source = collector as SuspendAction
         chained.value = item
-        return chained.invokeSuspend(UnitValue.INSTANCE)
+        return chained.invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
         var collector = source
         val v = value
         var outcome = result
-        val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 ResultUtils.throwOnFailure(outcome)
@@ -51,11 +52,10 @@ class ChainedCollector(
             }
             2 -> {
                 ResultUtils.throwOnFailure(outcome)
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                return null
+                error("call to 'resume' before 'invoke' with coroutine")
             }
         }
         // Emit the transformed value to the collector.
@@ -68,6 +68,6 @@ class ChainedCollector(
         if (collector!!.invoke(outcome, this) == suspended) {
             return suspended
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

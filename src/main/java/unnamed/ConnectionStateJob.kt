@@ -5,6 +5,7 @@ import java.security.KeyPairGenerator
 import java.security.spec.ECGenParameterSpec
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -33,8 +34,8 @@ class ConnectionStateJob(
     constructor(collector: SuspendAction, scope: CoroutineContext) : this(scope, FlowUtils.contextElements(scope), ScopedCollector(collector, null), 5)
 
     override fun invoke(value: Any?, continuation: Continuation<Any?>): Any? {
-        val suspended = CoroutineSignal.COROUTINE_SUSPENDED
-        val done = UnitValue.INSTANCE
+        val suspended = COROUTINE_SUSPENDED
+        val done = Unit
         when (kind) {
             0 -> {
                 val success = value as Boolean
@@ -97,8 +98,7 @@ class ConnectionStateJob(
                         return done
                     }
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
                 // Items are dropped while the predicate holds; the first one that fails it and all later ones pass on.
@@ -266,7 +266,7 @@ class ConnectionStateJob(
                 // in every other case only the flag is updated.
                 if (!flags.flag || active != 0) {
                     flags.flag = active != 0
-                    return UnitValue.INSTANCE
+                    return Unit
                 }
                 // Leaving an active state: wait 600 ms before running the item action.
                 handle = second as ConnectionHandle
@@ -283,10 +283,10 @@ class ConnectionStateJob(
                     delayed = DelayUtils.delay(600L, frame)
                 } catch (e: Throwable) {
                     flags.flag = active != 0
-                    return UnitValue.INSTANCE
+                    return Unit
                 }
-                if (delayed == CoroutineSignal.COROUTINE_SUSPENDED) {
-                    return CoroutineSignal.COROUTINE_SUSPENDED
+                if (delayed == COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
                 }
             }
             1 -> {
@@ -299,12 +299,11 @@ class ConnectionStateJob(
                     // A failed or cancelled delay also skips the item action but still records the
                     // state.
                     flags.flag = active != 0
-                    return UnitValue.INSTANCE
+                    return Unit
                 }
             }
             else -> {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
-                return null
+                error("call to 'resume' before 'invoke' with coroutine")
             }
         }
         try {
@@ -312,6 +311,6 @@ class ConnectionStateJob(
             handle.execute(ItemListAction(items, 4))
         } catch (ignored: Throwable) {}
         flags.flag = active != 0
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.SharingCommand;
 
@@ -21,11 +22,11 @@ public final class ConnectionStateLambda extends SuspendBlock implements Suspend
         switch (this.kind) {
             case 0: {
                 ShutdownState shutdownState = (ShutdownState) value;
-                return ((ConnectionStateLambda) create((Continuation) completion, shutdownState)).invokeSuspend(UnitValue.INSTANCE);
+                return ((ConnectionStateLambda) create((Continuation) completion, shutdownState)).invokeSuspend(Unit.INSTANCE);
             }
             default: {
                 SharingCommand connectionState = (SharingCommand) value;
-                return ((ConnectionStateLambda) create((Continuation) completion, connectionState)).invokeSuspend(UnitValue.INSTANCE);
+                return ((ConnectionStateLambda) create((Continuation) completion, connectionState)).invokeSuspend(Unit.INSTANCE);
             }
         }
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.example.chessapp.R;
 
+import kotlin.Unit;
+
 /**
  * Three row and composable variants chosen by kind: 0 is a friend row, 1 is a post-game notice,
  * and any other value builds a swipe modifier. The friend and onClick fields change their type
@@ -250,6 +252,6 @@ public final class FriendRowLambda implements ComposableFunction3 {
                 return swipeModifier;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -79,7 +79,7 @@ public final class MultiLambda implements ObjectFunction {
                     CoroutineDispatcher ioDispatcher = DispatcherHolder.background;
                     CoroutineLauncher.launch(scope, DispatcherHolder.background, new ExportTask(context, it, safeLauncher, workingExport, null), 2);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 1: {
@@ -164,7 +164,7 @@ public final class MultiLambda implements ObjectFunction {
                     frame.onStop.invoke();
                 }
                 awaiter.getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 4: {
@@ -232,7 +232,7 @@ public final class MultiLambda implements ObjectFunction {
                     // The group keeps running while at least one entry is unfinished.
                     velocity.runningState.setValue(!allFinished);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 5: {
@@ -271,11 +271,11 @@ public final class MultiLambda implements ObjectFunction {
                 Routes.register(builder, "localPlaySetup", new ScreenContent(543943224, true, localPlaySetupScreen));
                 NearbyScreen nearbyScreen = new NearbyScreen(items, game, tracker, context);
                 Routes.register(builder, "connectionNearby", new ScreenContent(329114071, true, nearbyScreen));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 6: {
-                Unit onSettled = UnitValue.INSTANCE;
+                Unit onSettled = Unit.INSTANCE;
                 FloatRef consumedRef = (FloatRef) p1;
                 ScrollHandler animatableValue = (ScrollHandler) p2;
                 WindowState deferredConstraints = (WindowState) p3;
@@ -316,7 +316,7 @@ public final class MultiLambda implements ObjectFunction {
                 // resumed state.
                 resumed.value = true;
                 restorer.restore(lifecycleOwner, bundle, event, EmptyItems.INSTANCE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 8: {
@@ -337,7 +337,7 @@ public final class MultiLambda implements ObjectFunction {
                         List list = Permissions.required;
                         if (!Permissions.allGranted(context, Lists.of("android.permission.POST_NOTIFICATIONS"))) {
                             notifLauncher.invoke();
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     }
                     int serviceCode = PresenceService.serviceCode;
@@ -356,7 +356,7 @@ public final class MultiLambda implements ObjectFunction {
                         // a failed stop is ignored
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default: {

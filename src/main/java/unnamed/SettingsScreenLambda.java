@@ -64,7 +64,7 @@ public final class SettingsScreenLambda implements ComposableFunction3 {
     @Override
     public final Object invoke(Object first, Object second, Object third) {
         int kind = this.kind;
-        Unit unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Marker empty = ComposerDefaults.EMPTY;
         Object fourthValue = this.fourthValue;
         Object thirdValue = this.thirdValue;

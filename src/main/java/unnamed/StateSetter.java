@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * A listener that writes each value it gets into a state (kind 5: the nearby Bluetooth peers).
  */
@@ -13,6 +15,6 @@ public final class StateSetter implements ObjectFunction {
     @Override
     public final Object invoke(Object value) {
         state.setValue(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
