@@ -1,18 +1,10 @@
-// Stands in for androidx.compose.runtime's CompositionLocalProvider and rememberComposableLambda,
-// and (createScope) for kotlinx.coroutines.CoroutineScope(context).
+// Stands in for androidx.compose.runtime's CompositionLocalProvider and rememberComposableLambda.
 package unnamed;
 
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class ComposeRuntime {
     private ComposeRuntime() {}
-
-    public static CoroutineScope createScope(CoroutineContext context) {
-        return CoroutineScopeKt.CoroutineScope(context);
-    }
 
     /** Runs content, a `(composer, changed)` block, with the value provided. */
     public static void CompositionLocalProvider(ProvidedValue value, Function2<Object, Object, Object> content, UiComposer composer, int changed) {

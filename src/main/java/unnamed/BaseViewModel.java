@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
 /**
@@ -10,7 +11,7 @@ import kotlinx.coroutines.SupervisorKt;
  */
 public abstract class BaseViewModel {
     public final CoroutineScope viewModelScope =
-            CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(DispatcherHolder.main));
+            CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
 
     /** Stops what the subclass runs; clear() calls it before cancelling the scope. */
     public void release() {

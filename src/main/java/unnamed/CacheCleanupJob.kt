@@ -4,6 +4,7 @@ import java.io.Serializable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Two jobs share this class: kindTag 0 is a periodic cache sweep, kindTag 1 a one-off fetch into a
@@ -108,7 +109,7 @@ class CacheCleanupJob private constructor(
                         val newList = CollectionUtil.toList(map.values)
                         // The listener is told only when something was removed, and receives a
                         // snapshot of the remaining values.
-                        CoroutineLauncher.launch(m.scope, DispatcherHolder.main, ReportSinkAction(target as ReportCollector, newList, null, 1), 2)
+                        CoroutineLauncher.launch(m.scope, Dispatchers.Main, ReportSinkAction(target as ReportCollector, newList, null, 1), 2)
                     }
                     label = 1
                 } while (DelayUtils.delay(5000L, this) != suspended)
@@ -131,7 +132,7 @@ class CacheCleanupJob private constructor(
                         // withContext.
                         mutableState = cell
                         label = 1
-                        value = CoroutineUtils.withContext(DispatcherHolder.background, block, this)
+                        value = CoroutineUtils.withContext(Dispatchers.IO, block, this)
                         if (value == suspended) {
                             return suspended
                         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -97,7 +98,7 @@ class DispatchedStateCoroutine : suspend (Any?) -> Unit {
                 val timeout = offset
                 // The move is computed off the caller's context; the state is read only after it
                 // finishes, because it may have changed meanwhile.
-                val newMove = withContext(DispatcherHolder.DEFAULT) {
+                val newMove = withContext(Dispatchers.Default) {
                     ChangeRequest(playerId, state, names, owner as Long?, timeout)()
                 }
                 val currentState = controller.gameState.value as GameState

@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import kotlin.coroutines.Continuation;
 import kotlin.io.ByteStreamsKt;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Saves the app's own APK to the document the user picked (the export of the share screen).
@@ -48,6 +49,6 @@ public final class ExportTask implements Function2<Object, Object, Object> {
             return onDone.invoke(result);
         };
         // withContext is the last step, so its continuation is this block's own.
-        return CoroutineUtils.withContext(DispatcherHolder.main, finish, (Continuation) continuation);
+        return CoroutineUtils.withContext(Dispatchers.getMain(), finish, (Continuation) continuation);
     }
 }

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.graphics.Typeface;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 /**
  * Resolves typefaces through a shared cache, loading them from the platform when they are not
  * cached.
@@ -17,9 +22,9 @@ public final class FontResolver implements FontLoader {
         FontCache defaultCache = FontCaches.DEFAULT;
         FontListAdapter adapter = new FontListAdapter();
         ExceptionDropper dropHandler = FontListAdapter.DROP_HANDLER;
-        EmptyContext emptyContext = EmptyContexts.EMPTY;
+        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
         dropHandler.getClass();
-        ComposeRuntime.createScope(Contexts.plus(dropHandler, emptyContext).plus(DispatcherHolder.DEFAULT).plus(new ParentJob(null)));
+        CoroutineScopeKt.CoroutineScope(dropHandler.plus(emptyContext).plus(Dispatchers.getDefault()).plus(SupervisorKt.SupervisorJob(null)));
         PlatformAdapter adapterHolder = new PlatformAdapter(14);
         this.platform = platform;
         this.settings = settings;

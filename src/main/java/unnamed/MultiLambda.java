@@ -21,8 +21,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Single-argument callback whose behaviour is selected by {@code kind}.
@@ -76,8 +76,7 @@ public final class MultiLambda implements ObjectFunction {
                     // The working flag is set before launching so the UI reflects the export
                     // before the task runs.
                     workingExport.setValue(true);
-                    CoroutineDispatcher ioDispatcher = DispatcherHolder.background;
-                    CoroutineLauncher.launch(scope, DispatcherHolder.background, new ExportTask(context, it, safeLauncher, workingExport, null), 2);
+                    CoroutineLauncher.launch(scope, Dispatchers.getIO(), new ExportTask(context, it, safeLauncher, workingExport, null), 2);
                 }
                 return Unit.INSTANCE;
             }
