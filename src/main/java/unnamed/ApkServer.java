@@ -11,6 +11,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 
 import kotlin.io.ByteStreamsKt;
+import kotlin.text.Charsets;
 
 /**
  * A small HTTP server that hands out one APK file: {@code GET /} answers with the file, every
@@ -30,7 +31,7 @@ public final class ApkServer {
     /** Answers one request on the client socket and closes it. */
     public final void serve(Socket client) throws IOException {
         try (Socket s = client) {
-            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), TextCharsets.UTF_8));
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), Charsets.UTF_8));
             String requestLine = in.readLine();
             // The headers are read up to the blank line so that closing does not reset the
             // connection under the client.
@@ -40,7 +41,7 @@ public final class ApkServer {
             } while (line != null && !line.isEmpty());
             OutputStream out = s.getOutputStream();
             if (requestLine == null || !requestLine.startsWith("GET / ")) {
-                out.write("HTTP/1.0 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes(TextCharsets.UTF_8));
+                out.write("HTTP/1.0 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes(Charsets.UTF_8));
                 out.flush();
                 return;
             }
@@ -48,7 +49,7 @@ public final class ApkServer {
                     + "Content-Type: application/vnd.android.package-archive\r\n"
                     + "Content-Length: " + apk.length() + "\r\n"
                     + "Content-Disposition: attachment; filename=\"" + name + "\"\r\n\r\n";
-            out.write(head.getBytes(TextCharsets.UTF_8));
+            out.write(head.getBytes(Charsets.UTF_8));
             try (InputStream file = new FileInputStream(apk)) {
                 ByteStreamsKt.copyTo(file, out, 64 * 1024);
             }

@@ -31,6 +31,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -638,7 +640,7 @@ public final class GameController extends BaseViewModel {
             if (trustResult == TrustResult.FIRST_SEEN && !TextUtil.isBlank(payload)) {
                 GameState state = (GameState) gameState.getValue();
                 MessageDigest md = MessageDigest.getInstance("SHA-256");
-                byte[] digest = md.digest(payload.getBytes(TextCharsets.UTF_8));
+                byte[] digest = md.digest(payload.getBytes(Charsets.UTF_8));
                 String fp = CollectionUtil.joinToString(ArrayUtil.take(digest, 16), "", null, null, new ByteHexFormatter(24, (byte) 0), 30);
                 gameState.setValue(GameState.copy(state, null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, fp, null, null, null, 0, false, false, null, false, null, false, false, null, -67108865, 255));
             }
@@ -1021,7 +1023,7 @@ public final class GameController extends BaseViewModel {
         if (sel != null) {
             // Tapping the selected square again clears the selection.
             if (sel == pos) {
-                gameState.updateState(null, GameState.copy(state, null, null, EmptyItems.INSTANCE, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, null, -7, 255));
+                gameState.updateState(null, GameState.copy(state, null, null, CollectionsKt.emptyList(), null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, null, -7, 255));
                 return;
             }
             Iterable targets = state.targets;
@@ -1037,7 +1039,7 @@ public final class GameController extends BaseViewModel {
                 ArrayList moves = StringUtils.legalMovesFrom(state.position, pos);
                 gameState.updateState(null, GameState.copy(state, null, (!moves.isEmpty() ? Integer.valueOf(pos) : null), moves, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, null, -7, 255));
             } else if (matching.size() > 1) {
-                gameState.updateState(null, GameState.copy(state, null, null, EmptyItems.INSTANCE, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, new PromotionChoice(sel, pos), null, 0, false, false, null, false, null, false, false, null, -268435463, 255));
+                gameState.updateState(null, GameState.copy(state, null, null, CollectionsKt.emptyList(), null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, new PromotionChoice(sel, pos), null, 0, false, false, null, false, null, false, false, null, -268435463, 255));
             } else {
                 applyMove((ResultPayload) matching.get(0), true);
             }
@@ -1191,7 +1193,7 @@ public final class GameController extends BaseViewModel {
             byte[] rawKey = (byte[]) channel.aesKey.getValue();
             SecretKeySpec keySpec = new SecretKeySpec(rawKey, "AES");
             cip.init(Cipher.ENCRYPT_MODE, keySpec, new GCMParameterSpec(128, iv));
-            byte[] encBytes = cip.doFinal(jsonStr.getBytes(TextCharsets.UTF_8));
+            byte[] encBytes = cip.doFinal(jsonStr.getBytes(Charsets.UTF_8));
             encrypted = Base64.encodeToString(ArrayUtil.concat(iv, encBytes), Base64.NO_WRAP);
         } catch (Exception ignored) {}
         if (encrypted == null) {
@@ -1303,7 +1305,7 @@ public final class GameController extends BaseViewModel {
             }
         }
 
-        gameState.updateState(null, GameState.copy(state, next, null, EmptyItems.INSTANCE,
+        gameState.updateState(null, GameState.copy(state, next, null, CollectionsKt.emptyList(),
                 CollectionUtil.plus(state.positions, next), servo,
                 false, 0, false, false, false,
                 null, false, null, null,

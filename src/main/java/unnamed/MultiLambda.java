@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -314,7 +315,7 @@ public final class MultiLambda implements ObjectFunction {
                 // The flag is set before restoring so code reached during restore already sees the
                 // resumed state.
                 resumed.value = true;
-                restorer.restore(lifecycleOwner, bundle, event, EmptyItems.INSTANCE);
+                restorer.restore(lifecycleOwner, bundle, event, CollectionsKt.emptyList());
                 return Unit.INSTANCE;
             }
 
@@ -334,7 +335,7 @@ public final class MultiLambda implements ObjectFunction {
                     // returns without starting the service.
                     if (Build.VERSION.SDK_INT >= 33) {
                         List list = Permissions.required;
-                        if (!Permissions.allGranted(context, Lists.of("android.permission.POST_NOTIFICATIONS"))) {
+                        if (!Permissions.allGranted(context, CollectionsKt.listOf("android.permission.POST_NOTIFICATIONS"))) {
                             notifLauncher.invoke();
                             return Unit.INSTANCE;
                         }
@@ -378,7 +379,7 @@ public final class MultiLambda implements ObjectFunction {
                     }
                     if (usable == null) {
                         // A null interface enumeration is treated as an empty list.
-                        usable = EmptyItems.INSTANCE;
+                        usable = CollectionsKt.emptyList();
                     }
                     List collection = new ArrayList();
                     for (NetworkInterface networkInterface : usable) {

@@ -13,6 +13,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import kotlin.Unit;
+import kotlin.text.Charsets;
 
 /**
  * The screens without a game: 0 "vsPlayerChoice", 1 "settings", 2 "shareApk", 3 "licenses",
@@ -179,7 +180,7 @@ public final class SimpleScreen implements ComposableFunction3 {
     private static String fingerprint(String deviceId) {
         if (deviceId == null) return null;
         try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(deviceId.getBytes(TextCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(deviceId.getBytes(Charsets.UTF_8));
             return CollectionUtil.joinToString(ArrayUtil.take(digest, 16), "", null, null, new ByteHexFormatter(24, (byte) 0), 30);
         } catch (NoSuchAlgorithmException e) {
             return null;

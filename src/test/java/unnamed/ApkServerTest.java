@@ -15,6 +15,8 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import kotlin.text.Charsets;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -28,7 +30,7 @@ public class ApkServerTest {
 
     private static byte[] request(int port, String line) throws Exception {
         try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), port)) {
-            socket.getOutputStream().write((line + "\r\nHost: x\r\n\r\n").getBytes(TextCharsets.UTF_8));
+            socket.getOutputStream().write((line + "\r\nHost: x\r\n\r\n").getBytes(Charsets.UTF_8));
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             InputStream in = socket.getInputStream();
             in.transferTo(out);
@@ -49,7 +51,7 @@ public class ApkServerTest {
         int port = socket.getLocalPort();
 
         byte[] reply = request(port, "GET / HTTP/1.1");
-        String text = new String(reply, TextCharsets.UTF_8);
+        String text = new String(reply, Charsets.UTF_8);
         int headEnd = text.indexOf("\r\n\r\n") + 4;
         String head = text.substring(0, headEnd);
         assertTrue(head, head.startsWith("HTTP/1.0 200 OK\r\n"));
@@ -57,7 +59,7 @@ public class ApkServerTest {
         assertTrue(head.contains("Content-Length: 100000\r\n"));
         assertTrue(head.contains("filename=\"chess.apk\""));
         assertArrayEquals(body, Arrays.copyOfRange(reply, headEnd, reply.length));
-        assertTrue(new String(request(port, "GET /other HTTP/1.1"), TextCharsets.UTF_8).startsWith("HTTP/1.0 404"));
+        assertTrue(new String(request(port, "GET /other HTTP/1.1"), Charsets.UTF_8).startsWith("HTTP/1.0 404"));
 
         View view = new View(RuntimeEnvironment.getApplication());
         view.setKeepScreenOn(true);
