@@ -1,5 +1,4 @@
-// Stands in for the alignment lambda of Arrangement.spacedBy; also hosts ScreenLambda's call to
-// Kotlin's NoWhenBranchMatchedException thrower.
+// Stands in for the alignment lambda of Arrangement.spacedBy.
 package unnamed;
 
 public class LayoutLambda {
@@ -7,9 +6,5 @@ public class LayoutLambda {
 
     public LayoutLambda(int kind) {
         this.kind = kind;
-    }
-
-    public static void noWhenBranchMatched() {
-        Checks.noWhenBranchMatched();
     }
 }

@@ -31,6 +31,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;
@@ -538,7 +539,7 @@ public final class GameController extends BaseViewModel {
                 if (state.drawOffered)
                     gameState.setValue(GameState.copy(state, null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, false, Notice.DRAW_DECLINED, false, false, null, Integer.MAX_VALUE, 239));
             } else {
-                Checks.noWhenBranchMatched();
+                throw new NoWhenBranchMatchedException();
             }
             return;
         }
@@ -1484,7 +1485,7 @@ public final class GameController extends BaseViewModel {
                 }
             }
             default -> {
-                Checks.noWhenBranchMatched();
+                throw new NoWhenBranchMatchedException();
             }
         }
     }

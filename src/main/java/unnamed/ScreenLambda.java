@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
 /**
@@ -78,13 +79,11 @@ public final class ScreenLambda implements ComposableFunction3 {
                                     if (ordinal != 2) {
                                         if (ordinal != 3) {
                                             // Unreachable for a well formed enum. The group is
-                                            // still closed before noWhenBranchMatched so start and
-                                            // end calls stay balanced, and the null return skips
-                                            // the rest of the screen.
+                                            // still closed before the throw so start and end calls
+                                            // stay balanced.
                                             composer.startGroup(-1266353310);
                                             composer.end(false);
-                                            LayoutLambda.noWhenBranchMatched();
-                                            return null;
+                                            throw new NoWhenBranchMatchedException();
                                         }
                                         composer.startGroup(-601766692);
                                         // Each startNode block below emits one layout node. The
@@ -916,7 +915,7 @@ public final class ScreenLambda implements ComposableFunction3 {
             String label = (String) labelProvider.invoke(composer, 0);
             if (TextUtil.isBlank(label)) {
                 // A blank label is rejected, and the row is never shown with an empty label.
-                Preconditions.fail("Label must not be blank");
+                throw new IllegalArgumentException("Label must not be blank");
             }
             scope.getClass();
             // Shifting left by 9 moves the argument's change bits into the slot show expects; the
@@ -1141,12 +1140,10 @@ public final class ScreenLambda implements ComposableFunction3 {
                         if (ordinal != 2) {
                             if (ordinal != 3) {
                                 // Unreachable for a well formed enum. The group is closed before
-                                // noWhenBranchMatched, but the -1794165873 group opened above is
-                                // left open when null is returned.
+                                // the throw, but the -1794165873 group opened above is left open.
                                 composer.startGroup(905021613);
                                 composer.end(false);
-                                LayoutLambda.noWhenBranchMatched();
-                                return null;
+                                throw new NoWhenBranchMatchedException();
                             }
                             groupKey = 905029330;
                             labelRes = R.string.difficulty_expert;
