@@ -33,6 +33,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -403,7 +404,7 @@ public final class GameController extends BaseViewModel {
                 && !(message instanceof ProfileMessage)
                 && !(message instanceof KeepAliveMessage)
                 && !(message instanceof EnvelopeMessage)) {
-            GameLogger.log("GAME", "Сообщение без подтверждённой личности отклонено: " + ClassNames.of(message.getClass()).simpleName());
+            GameLogger.log("GAME", "Сообщение без подтверждённой личности отклонено: " + JvmClassMappingKt.getKotlinClass(message.getClass()).getSimpleName());
             return;
         }
 
