@@ -22,9 +22,9 @@ public final class BoardView {
     }
 
     public static void board(Position position, Integer selected, List<?> targets, Integer checkSquare, boolean flipped, OneArgFunction onSquareClick,
-            Object modifier, ResultPayload lastMove, Object colors, boolean interactive, UiComposer composer, int changed, int defaults) {
+            Object modifier, Move lastMove, Object colors, boolean interactive, UiComposer composer, int changed, int defaults) {
         Set<Integer> to = new HashSet<>();
-        for (Object move : targets) to.add(((ResultPayload) move).to);
+        for (Object move : targets) to.add(((Move) move).to);
         Layouts.column(Sizing.fillWidth, Arrangements.top, ScreenContent.of(c -> {
             for (int row = 0; row < 8; row++) {
                 int rank = flipped ? row : 7 - row;

@@ -3,8 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Move generation and move application for {@link Position}. StringUtils hands the rule calls on
- * to this class.
+ * Move generation and move application for {@link Position}.
  */
 final class ChessRules {
     private ChessRules() {}
@@ -56,8 +55,8 @@ final class ChessRules {
     }
 
     /** Moves that obey the piece rules but may leave the own king in check; only from one square when from >= 0. */
-    static ArrayList<ResultPayload> pseudoMoves(Position pos, int from) {
-        ArrayList<ResultPayload> out = new ArrayList<>();
+    static ArrayList<Move> pseudoMoves(Position pos, int from) {
+        ArrayList<Move> out = new ArrayList<>();
         Piece[] sq = pos.squares;
         PieceColor us = pos.sideToMove;
         for (int s = from < 0 ? 0 : from; s < (from < 0 ? 64 : from + 1); s++) {
@@ -75,17 +74,17 @@ final class ChessRules {
         return out;
     }
 
-    private static void add(Piece[] sq, int from, int f, int r, ArrayList<ResultPayload> out) {
+    private static void add(Piece[] sq, int from, int f, int r, ArrayList<Move> out) {
         if (f < 0 || f > 7 || r < 0 || r > 7) return;
         Piece target = sq[r * 8 + f];
-        if (target == null || target.color != sq[from].color) out.add(new ResultPayload(from, r * 8 + f, null, false));
+        if (target == null || target.color != sq[from].color) out.add(new Move(from, r * 8 + f, null, false));
     }
 
-    private static void steps(Piece[] sq, int s, int[][] dirs, ArrayList<ResultPayload> out) {
+    private static void steps(Piece[] sq, int s, int[][] dirs, ArrayList<Move> out) {
         for (int[] d : dirs) add(sq, s, s % 8 + d[0], s / 8 + d[1], out);
     }
 
-    private static void slides(Piece[] sq, int s, int[][] dirs, ArrayList<ResultPayload> out) {
+    private static void slides(Piece[] sq, int s, int[][] dirs, ArrayList<Move> out) {
         for (int[] d : dirs) {
             for (int x = s % 8 + d[0], y = s / 8 + d[1]; x >= 0 && x < 8 && y >= 0 && y < 8; x += d[0], y += d[1]) {
                 add(sq, s, x, y, out);
@@ -94,7 +93,7 @@ final class ChessRules {
         }
     }
 
-    private static void pawnMoves(Position pos, int s, ArrayList<ResultPayload> out) {
+    private static void pawnMoves(Position pos, int s, ArrayList<Move> out) {
         Piece[] sq = pos.squares;
         PieceColor us = sq[s].color;
         int dir = us == PieceColor.WHITE ? 8 : -8;
@@ -102,25 +101,25 @@ final class ChessRules {
         int one = s + dir;
         if (sq[one] == null) {
             pawnTo(s, one, out);
-            if ((r == 1 && dir > 0 || r == 6 && dir < 0) && sq[one + dir] == null) out.add(new ResultPayload(s, one + dir, null, false));
+            if ((r == 1 && dir > 0 || r == 6 && dir < 0) && sq[one + dir] == null) out.add(new Move(s, one + dir, null, false));
         }
         for (int df = -1; df <= 1; df += 2) {
             if (f + df < 0 || f + df > 7) continue;
             int to = one + df;
             if (sq[to] != null && sq[to].color != us) pawnTo(s, to, out);
-            else if (to == pos.enPassantSquare && sq[to] == null) out.add(new ResultPayload(s, to, null, true));
+            else if (to == pos.enPassantSquare && sq[to] == null) out.add(new Move(s, to, null, true));
         }
     }
 
-    private static void pawnTo(int from, int to, ArrayList<ResultPayload> out) {
+    private static void pawnTo(int from, int to, ArrayList<Move> out) {
         if (to < 8 || to > 55) {
-            for (PieceType t : PROMOTIONS) out.add(new ResultPayload(from, to, t, false));
+            for (PieceType t : PROMOTIONS) out.add(new Move(from, to, t, false));
         } else {
-            out.add(new ResultPayload(from, to, null, false));
+            out.add(new Move(from, to, null, false));
         }
     }
 
-    private static void castling(Position pos, int s, ArrayList<ResultPayload> out) {
+    private static void castling(Position pos, int s, ArrayList<Move> out) {
         Piece[] sq = pos.squares;
         PieceColor us = pos.sideToMove;
         boolean white = us == PieceColor.WHITE;
@@ -129,23 +128,28 @@ final class ChessRules {
         Piece rook = new Piece(PieceType.ROOK, us);
         if ((white ? pos.whiteKingSide : pos.blackKingSide) && rook.equals(sq[s + 3]) && sq[s + 1] == null
                 && sq[s + 2] == null && !attacked(sq, s + 1, other(us)) && !attacked(sq, s + 2, other(us))) {
-            out.add(new ResultPayload(s, s + 2, null, false));
+            out.add(new Move(s, s + 2, null, false));
         }
         if ((white ? pos.whiteQueenSide : pos.blackQueenSide) && rook.equals(sq[s - 4]) && sq[s - 1] == null
                 && sq[s - 2] == null && sq[s - 3] == null && !attacked(sq, s - 1, other(us)) && !attacked(sq, s - 2, other(us))) {
-            out.add(new ResultPayload(s, s - 2, null, false));
+            out.add(new Move(s, s - 2, null, false));
         }
     }
 
+    /** The legal moves of the side to move. */
+    static ArrayList<Move> legalMoves(Position pos) {
+        return legalMoves(pos, -1);
+    }
+
     /** Legal moves of the side to move; only from one square when from >= 0. */
-    static ArrayList<ResultPayload> legalMoves(Position pos, int from) {
-        ArrayList<ResultPayload> out = pseudoMoves(pos, from);
+    static ArrayList<Move> legalMoves(Position pos, int from) {
+        ArrayList<Move> out = pseudoMoves(pos, from);
         out.removeIf(m -> inCheck(apply(pos, m), pos.sideToMove));
         return out;
     }
 
     /** The position after the move; the move is taken as legal. */
-    static Position apply(Position pos, ResultPayload m) {
+    static Position apply(Position pos, Move m) {
         Piece[] sq = pos.squares.clone();
         Piece piece = sq[m.from];
         boolean pawn = piece.type == PieceType.PAWN;
@@ -171,7 +175,7 @@ final class ChessRules {
     }
 
     /** A castling right stays while neither its king nor its rook square is left or captured on. */
-    private static boolean keeps(ResultPayload m, int king, int rook) {
+    private static boolean keeps(Move m, int king, int rook) {
         return m.from != king && m.from != rook && m.to != rook;
     }
 }

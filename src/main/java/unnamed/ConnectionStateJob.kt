@@ -133,7 +133,7 @@ class ConnectionStateJob(
                     controller.moveTimeoutJob?.cancel(null)
                     // Any earlier move timeout is cancelled first so only one timeout job is ever
                     // held.
-                    controller.moveTimeoutJob = CoroutineLauncher.launch(StringUtils.scopeOf(controller), null, DelayedActionCoroutine(controller, sink, 1), 3)
+                    controller.moveTimeoutJob = CoroutineLauncher.launch(controller.viewModelScope, null, DelayedActionCoroutine(controller, sink, 1), 3)
                     started.flag = true
 
                     val session = GameSupport.ownProfile()
@@ -236,7 +236,7 @@ class ConnectionStateJob(
                 return done
             }
             else -> {
-                val outcome = StringUtils.runInContext(first as CoroutineContext, value, second, third as ScopedCollector, continuation)
+                val outcome = ScopedCollector.runInContext(first as CoroutineContext, value, second, third as ScopedCollector, continuation)
                 return if (outcome == suspended) outcome else done
             }
         }

@@ -99,7 +99,7 @@ class DispatchedStateCoroutine : suspend (Any?) -> Unit {
                 // The move is computed off the caller's context; the state is read only after it
                 // finishes, because it may have changed meanwhile.
                 val newMove = withContext(Dispatchers.Default) {
-                    ChangeRequest(playerId, state, names, owner as Long?, timeout)()
+                    ChessAi(playerId, state, names, owner as Long?, timeout)()
                 }
                 val currentState = controller.gameState.value as GameState
 

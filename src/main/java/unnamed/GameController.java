@@ -33,7 +33,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -100,7 +102,7 @@ public final class GameController extends BaseViewModel {
 
         // The trailing pair of ints passed to GameState constructors and copy are masks saying
         // which arguments to take; the rest keep defaults or earlier values.
-        gameState = StringUtils.stateOf(new GameState(null, null, null, false,
+        gameState = new StateCell(new GameState(null, null, null, false,
                 null, null, false, null, false,
                 null, null, null, -1, 255));
         gameStateView = gameState;
@@ -128,7 +130,7 @@ public final class GameController extends BaseViewModel {
                 } catch (Throwable e) {
                     // The cursor is closed on failure with the error kept, then closed again on
                     // the normal path.
-                    StringUtils.closeFinally(cursor, e);
+                    CloseableKt.closeFinally(cursor, e);
                     throw e;
                 }
                 cursor.close();
@@ -148,7 +150,7 @@ public final class GameController extends BaseViewModel {
                     break;
                 }
                 found = iterator.next();
-            } while (!StringUtils.areEqual(((Difficulty) found).name(), saved.difficulty));
+            } while (!Intrinsics.areEqual(((Difficulty) found).name(), saved.difficulty));
             // An unknown or renamed difficulty name falls back to MEDIUM instead of failing.
             Difficulty difficulty = found == null ? Difficulty.MEDIUM : (Difficulty) found;
 
@@ -284,7 +286,7 @@ public final class GameController extends BaseViewModel {
         CoroutineScope scope;
         // The monitor's start code runs only when it has no job yet, recording start and last-seen
         // times before the loop starts.
-        ConnectionMonitor monitor = new ConnectionMonitor(scope = StringUtils.scopeOf(this), conn);
+        ConnectionMonitor monitor = new ConnectionMonitor(scope = viewModelScope, conn);
         if (monitor.job == null) {
             monitor.startedAt = System.currentTimeMillis();
             monitor.lastSeenAt = monitor.startedAt;
@@ -306,7 +308,7 @@ public final class GameController extends BaseViewModel {
 
         if (connectJob != null) connectJob.cancel(null);
 
-        connectJob = CoroutineLauncher.launch(StringUtils.scopeOf(this), null, new ConnectionWatcher(conn,
+        connectJob = CoroutineLauncher.launch(viewModelScope, null, new ConnectionWatcher(conn,
                 this, timeRef, 9), 3);
     }
 
@@ -421,7 +423,7 @@ public final class GameController extends BaseViewModel {
             // accepted.
             if (((mPid.length() > 0)) && sessionId.length() == 0) {
                 sessionId = mPid;
-            } else if (mPid.length() > 0 && !StringUtils.areEqual(mPid, sessionId)) {
+            } else if (mPid.length() > 0 && !Intrinsics.areEqual(mPid, sessionId)) {
                 return;
             }
 
@@ -445,7 +447,7 @@ public final class GameController extends BaseViewModel {
 
             // Matching is by from/to squares only, so the first legal move with those squares
             // wins; the promotion piece in the UCI text is not compared.
-            ResultPayload move = findLegalMove(state.position, ((MoveMessage) message).uci);
+            Move move = findLegalMove(state.position, ((MoveMessage) message).uci);
             if (move == null) return;
 
             plyCount = ply > 0 ? ply : plyCount + 1;
@@ -531,12 +533,12 @@ public final class GameController extends BaseViewModel {
                         false, false, false, null, false, null, null,
                         null, null, false, null, null, null, null, null,
                         0, false, true, null, false, null, false, false, null, -1, 254));
-            } else if (StringUtils.areEqual(accept, Boolean.TRUE)) {
+            } else if (Intrinsics.areEqual(accept, Boolean.TRUE)) {
                 if (state.drawOffered) {
                     gameState.setValue(GameState.copy(state, null, null, null, null, GameStatus.DRAW_AGREEMENT, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, null, 2147483631, 255));
                     reportResult(0.5);
                 }
-            } else if (StringUtils.areEqual(accept, Boolean.FALSE)) {
+            } else if (Intrinsics.areEqual(accept, Boolean.FALSE)) {
                 if (state.drawOffered)
                     gameState.setValue(GameState.copy(state, null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, false, Notice.DRAW_DECLINED, false, false, null, Integer.MAX_VALUE, 239));
             } else {
@@ -769,7 +771,7 @@ public final class GameController extends BaseViewModel {
             String newId = rematch.newId;
             String rematchSession = rematch.sessionId;
             // A mismatched session is rejected only when both ids are non-empty.
-            if (rematchSession.length() > 0 && sessionId.length() > 0 && !StringUtils.areEqual(rematchSession, sessionId)) return;
+            if (rematchSession.length() > 0 && sessionId.length() > 0 && !Intrinsics.areEqual(rematchSession, sessionId)) return;
             GameState state = (GameState) gameState.getValue();
             boolean weOffered = state.rematchOffered;
             // During an ongoing game rematch messages count only when rematches are allowed.
@@ -1031,22 +1033,22 @@ public final class GameController extends BaseViewModel {
             Iterable targets = state.targets;
             ArrayList matching = new ArrayList();
             for (Object target : targets) {
-                if (((ResultPayload) target).to == pos) {
+                if (((Move) target).to == pos) {
                     matching.add(target);
                 }
             }
             // A tap that is not a target re-selects that square if it has legal moves, otherwise
             // clears the selection.
             if (matching.isEmpty()) {
-                ArrayList moves = StringUtils.legalMovesFrom(state.position, pos);
+                ArrayList moves = ChessRules.legalMoves(state.position, pos);
                 gameState.updateState(null, GameState.copy(state, null, (!moves.isEmpty() ? Integer.valueOf(pos) : null), moves, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, null, -7, 255));
             } else if (matching.size() > 1) {
                 gameState.updateState(null, GameState.copy(state, null, null, CollectionsKt.emptyList(), null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, new PromotionChoice(sel, pos), null, 0, false, false, null, false, null, false, false, null, -268435463, 255));
             } else {
-                applyMove((ResultPayload) matching.get(0), true);
+                applyMove((Move) matching.get(0), true);
             }
         } else {
-            ArrayList matching = StringUtils.legalMovesFrom(state.position, pos);
+            ArrayList matching = ChessRules.legalMoves(state.position, pos);
             if (!matching.isEmpty()) {
                 SoundPlayer.play(R.raw.sfx_select);
                 Context vibrationContext = Haptics.context;
@@ -1072,9 +1074,9 @@ public final class GameController extends BaseViewModel {
         GameState state = (GameState) gameState.getValue();
         PromotionChoice pp = state.pendingPromotion;
         if (pp != null) {
-            List<ResultPayload> moves = StringUtils.legalMovesFrom(state.position, pp.from);
-            ResultPayload chosen = null;
-            for (ResultPayload mv : moves) {
+            List<Move> moves = ChessRules.legalMoves(state.position, pp.from);
+            Move chosen = null;
+            for (Move mv : moves) {
                 // A promotion piece that is not valid leaves chosen null; the prompt is still
                 // cleared and no move is made.
                 if (mv.to == pp.to && mv.promotion == piece) {
@@ -1219,7 +1221,7 @@ public final class GameController extends BaseViewModel {
         return true;
     }
 
-    public final void applyMove(ResultPayload payload, boolean sendToOpponent) {
+    public final void applyMove(Move payload, boolean sendToOpponent) {
         GameState state = (GameState) gameState.getValue();
         Position previous = state.position;
         PieceColor playerSide = previous.sideToMove;
@@ -1229,7 +1231,7 @@ public final class GameController extends BaseViewModel {
         boolean isCapture = previous.squares[payload.to] != null
                 || payload.isEnPassant;
 
-        Position next = StringUtils.applyMove(previous, payload);
+        Position next = ChessRules.apply(previous, payload);
         // History keeps the FEN without its last two fields (halfmove and fullmove counters), so
         // repetition compares placement, side, castling and en passant only.
         positionHistory.add(TextUtil.dropLastField(TextUtil.dropLastField(next.toFen())));
@@ -1239,8 +1241,8 @@ public final class GameController extends BaseViewModel {
         // No legal moves gives checkmate if the side to move is in check, otherwise stalemate.
         // This is checked before the 50-move rule so mate on the hundredth half-move still counts
         // as mate.
-        if (StringUtils.legalMoves(next).isEmpty()) {
-            servo = StringUtils.isInCheck(next, next.sideToMove)
+        if (ChessRules.legalMoves(next).isEmpty()) {
+            servo = ChessRules.inCheck(next, next.sideToMove)
                     ? GameStatus.CHECKMATE
                     : GameStatus.STALEMATE;
         } else if (next.halfmoveClock >= 100) {
@@ -1251,7 +1253,7 @@ public final class GameController extends BaseViewModel {
             // entries give a repetition draw.
             for (Object _el : history) {
                 String fen = (String) _el;
-                if (StringUtils.areEqual(fen, TextUtil.dropLastField(TextUtil.dropLastField(next.toFen())))
+                if (Intrinsics.areEqual(fen, TextUtil.dropLastField(TextUtil.dropLastField(next.toFen())))
                         && ++rep < 0) {
                     throw new ArithmeticException("Count overflow has happened.");
                 }
@@ -1283,7 +1285,7 @@ public final class GameController extends BaseViewModel {
         // length in ms is used. Check and game end get the strongest effect.
         int effect;
         long fallbackMs;
-        if (servo == GameStatus.ONGOING && !StringUtils.isInCheck(next, next.sideToMove)) {
+        if (servo == GameStatus.ONGOING && !ChessRules.inCheck(next, next.sideToMove)) {
             if (isCapture) {
                 effect = 5;
                 fallbackMs = 25L;
@@ -1429,7 +1431,7 @@ public final class GameController extends BaseViewModel {
                             gameState.updateState(null, GameState.copy((GameState) gameState.getValue(), null, null, null, null, null, false, 0, true, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, null, -77825, 255));
                         } else {
                             String enemyUci = (String) sols.get(pIdx + 1);
-                            ResultPayload enemy = findLegalMove(((GameState) gameState.getValue()).position,
+                            Move enemy = findLegalMove(((GameState) gameState.getValue()).position,
                                     enemyUci);
                             GameState before = (GameState) gameState.getValue();
                             // The step moves two entries ahead: the player's move and the scripted
@@ -1439,7 +1441,7 @@ public final class GameController extends BaseViewModel {
                             if (enemy != null) {
                                 int id63 = puz.id;
                                 Position b1 = ((GameState) gameState.getValue()).position;
-                                CoroutineLauncher.launch(StringUtils.scopeOf(this), null, new PuzzleReplyCoroutine(
+                                CoroutineLauncher.launch(viewModelScope, null, new PuzzleReplyCoroutine(
                                         this, id63, newIdx, b1, enemy, 1), 3);
                             }
                         }
@@ -1450,7 +1452,7 @@ public final class GameController extends BaseViewModel {
                         int id63 = puz.id;
                         int step = ps.puzzleStep;
                         Position b1 = ps.position;
-                        CoroutineLauncher.launch(StringUtils.scopeOf(this), null, new PuzzleReplyCoroutine(
+                        CoroutineLauncher.launch(viewModelScope, null, new PuzzleReplyCoroutine(
                                 this, id63, step, b1, state, 0), 3);
                     }
                 }
@@ -1527,7 +1529,7 @@ public final class GameController extends BaseViewModel {
         // its thinking time.
         long incremental = aiInc * 1000L;
 
-        aiMoveJob = CoroutineLauncher.launch(StringUtils.scopeOf(this), null, new DispatchedStateCoroutine(
+        aiMoveJob = CoroutineLauncher.launch(viewModelScope, null, new DispatchedStateCoroutine(
                 this, aiState, state, history, remaining, incremental), 3);
     }
 
@@ -1565,9 +1567,9 @@ public final class GameController extends BaseViewModel {
         cancelClock();
         if (timeoutJob != null) timeoutJob.cancel(null);
         timeoutJob = null;
-        GameClock clk = new GameClock(tc, StringUtils.scopeOf(this));
+        GameClock clk = new GameClock(tc, viewModelScope);
         clock = clk;
-        clockJob = CoroutineLauncher.launch(StringUtils.scopeOf(this), null, new ClockWatcher(clk, this), 3);
+        clockJob = CoroutineLauncher.launch(viewModelScope, null, new ClockWatcher(clk, this), 3);
         // A negative time means use the time control's default; only non-negative saved values
         // override it, inside a pause/resume pair so no running tick is counted against them.
         if (whiteMs >= 0 || blackMs >= 0) {
@@ -1586,19 +1588,19 @@ public final class GameController extends BaseViewModel {
         // are not dropped.
         return (incoming.length() == 0)
                 || (sessionId.length() == 0)
-                || StringUtils.areEqual(incoming, sessionId);
+                || Intrinsics.areEqual(incoming, sessionId);
     }
 
     /**
      * Throws if parseUci rejects the text; callers pass only UCI taken from messages or puzzle
      * solutions.
      */
-    public static ResultPayload findLegalMove (
+    public static Move findLegalMove (
             Position before,
             String uci) {
-        ResultPayload pattern = MoveParser.parseUci(uci);
-        return (ResultPayload) StringUtils.legalMoves(before).stream()
-                .filter(m -> ((ResultPayload) m).from == pattern.from && ((ResultPayload) m).to == pattern.to)
+        Move pattern = MoveParser.parseUci(uci);
+        return (Move) ChessRules.legalMoves(before).stream()
+                .filter(m -> ((Move) m).from == pattern.from && ((Move) m).to == pattern.to)
                 .findFirst()
                 .orElse(null);
     }

@@ -7,7 +7,7 @@ public final class MoveParser {
     private MoveParser() {}
 
     /** Throws IllegalArgumentException on text that is not a UCI move. */
-    public static ResultPayload parseUci(String uci) {
+    public static Move parseUci(String uci) {
         if (uci.length() != 4 && uci.length() != 5) throw new IllegalArgumentException("Bad move: " + uci);
         PieceType promotion = null;
         if (uci.length() == 5) {
@@ -15,7 +15,7 @@ public final class MoveParser {
             if (piece < 0) throw new IllegalArgumentException("Bad promotion: " + uci);
             promotion = PieceType.values()[PieceType.KNIGHT.ordinal() + piece];
         }
-        return new ResultPayload(square(uci, 0), square(uci, 2), promotion, false);
+        return new Move(square(uci, 0), square(uci, 2), promotion, false);
     }
 
     private static int square(String uci, int at) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 /**
  * After the controller's animation delay, finishes a puzzle move: kind 1 plays the scripted reply
- * [payload] (a ResultPayload) on [position] and unlocks the board; kind 0 rolls back to the state
+ * [payload] (a Move) on [position] and unlocks the board; kind 0 rolls back to the state
  * before a wrong move ([payload], a GameState), keeping the failure shown, and unlocks. Nothing
  * happens when puzzle [puzzleId] is no longer at [step] waiting for this.
  */
@@ -27,8 +27,8 @@ class PuzzleReplyCoroutine(
             return
         }
         if (state.position !== position) return
-        val reply = payload as ResultPayload
-        val next = StringUtils.applyMove(position, reply)
+        val reply = payload as Move
+        val next = ChessRules.apply(position, reply)
         controller.gameState.value = state.copy(
             position = next, positions = state.positions + next, lastMove = reply,
             selectedSquare = null, targets = emptyList(), puzzleLocked = false,

@@ -408,7 +408,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                         Integer checkedKingSquare;
                         // The king square is computed only when the side to move is in check; null
                         // tells the board view and the check label that no check is shown.
-                        if (StringUtils.isInCheck(((GameState) gameState.getValue()).position, ((GameState) gameState.getValue()).position.sideToMove)) {
+                        if (ChessRules.inCheck(((GameState) gameState.getValue()).position, ((GameState) gameState.getValue()).position.sideToMove)) {
                             checkedKingSquare = ((GameState) gameState.getValue()).position.kingSquare(ScreenParts.stateOf(gameState).position.sideToMove);
                         } else {
                             checkedKingSquare = null;
@@ -470,7 +470,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                             composer.updateRememberedValue(clickRef);
                         }
                         OneArgFunction onSquareClick = (OneArgFunction) (FunctionHandle) clickRef;
-                        ResultPayload highlight = ScreenParts.stateOf(gameState).lastMove;
+                        Move highlight = ScreenParts.stateOf(gameState).lastMove;
                         GameStatus result = ScreenParts.stateOf(gameState).status;
                         GameStatus ongoing = GameStatus.ONGOING;
                         boolean interactive;

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One composable lambda class that serves two screens, picked by kind: 0 draws the account
@@ -270,15 +271,15 @@ public final class SettingsScreenLambda implements ComposableFunction3 {
                         String label;
                         // The unlimited option shows a localized "no limit" string and a no-timer
                         // icon. Every other option shows its own label and no icon.
-                        if (StringUtils.areEqual(timeLimit, unlimited)) {
+                        if (Intrinsics.areEqual(timeLimit, unlimited)) {
                             label = ComposeHelper.groupStringResource(composer, 1440223692, R.string.time_no_limit, composer, false);
                         } else {
                             composer.startReplaceableGroup(1440225291);
                             composer.endReplaceableGroup(false);
                             label = timeLimit.label;
                         }
-                        boolean selected = StringUtils.areEqual(timeLimit, (TimeControl) timeState.getValue());
-                        Integer icon = StringUtils.areEqual(timeLimit, unlimited) ? Integer.valueOf(R.drawable.ic_no_timer) : null;
+                        boolean selected = Intrinsics.areEqual(timeLimit, (TimeControl) timeState.getValue());
+                        Integer icon = Intrinsics.areEqual(timeLimit, unlimited) ? Integer.valueOf(R.drawable.ic_no_timer) : null;
                         // The select handler is rebuilt when this iteration's time limit instance
                         // changes, because the handler captures it.
                         boolean limitChanged = composer.changedInstance(timeLimit);

@@ -11,7 +11,7 @@ import java.util.Set;
  * captures first and a capture-only search at the leaves. The game's Difficulty sets the depth
  * and time; EASY plays a random move among those close to the best.
  */
-public final class ChangeRequest {
+public final class ChessAi {
     private static final int MATE = 100_000;
     private static final int[] VALUE = {100, 320, 330, 500, 900, 0};
     private static final int[] MAX_DEPTH = {2, 3, 4, 6};
@@ -29,7 +29,7 @@ public final class ChangeRequest {
     private int nodes;
     private boolean stopped;
 
-    public ChangeRequest(Position position, GameState state, Set<String> history, Long remainingMs, long incrementMs) {
+    public ChessAi(Position position, GameState state, Set<String> history, Long remainingMs, long incrementMs) {
         this.position = position;
         this.state = state;
         this.history = history;
@@ -38,10 +38,10 @@ public final class ChangeRequest {
     }
 
     /** A legal move, or null when the side to move has none. */
-    public ResultPayload invoke() {
-        List<ResultPayload> moves = ChessRules.legalMoves(position, -1);
+    public Move invoke() {
+        List<Move> moves = ChessRules.legalMoves(position, -1);
         if (moves.isEmpty()) return null;
-        List<ResultPayload> fresh = new ArrayList<>(moves);
+        List<Move> fresh = new ArrayList<>(moves);
         fresh.removeIf(m -> history.contains(TextUtil.dropLastField(TextUtil.dropLastField(
                 ChessRules.apply(position, m).toFen()))));
         if (!fresh.isEmpty()) moves = fresh;
@@ -79,10 +79,10 @@ public final class ChangeRequest {
     private int search(Position pos, int depth, int alpha, int beta, int ply) {
         if (depth <= 0) return quiesce(pos, alpha, beta);
         if (timeUp()) return 0;
-        List<ResultPayload> moves = ChessRules.pseudoMoves(pos, -1);
+        List<Move> moves = ChessRules.pseudoMoves(pos, -1);
         order(pos, moves);
         boolean any = false;
-        for (ResultPayload m : moves) {
+        for (Move m : moves) {
             Position child = ChessRules.apply(pos, m);
             if (ChessRules.inCheck(child, pos.sideToMove)) continue;
             any = true;
@@ -101,10 +101,10 @@ public final class ChangeRequest {
         int stand = evaluate(pos);
         if (stand >= beta) return stand;
         alpha = Math.max(alpha, stand);
-        List<ResultPayload> moves = ChessRules.pseudoMoves(pos, -1);
+        List<Move> moves = ChessRules.pseudoMoves(pos, -1);
         moves.removeIf(m -> pos.squares[m.to] == null && !m.isEnPassant && m.promotion != PieceType.QUEEN);
         order(pos, moves);
-        for (ResultPayload m : moves) {
+        for (Move m : moves) {
             Position child = ChessRules.apply(pos, m);
             if (ChessRules.inCheck(child, pos.sideToMove)) continue;
             int score = -quiesce(child, -beta, -alpha);
@@ -121,7 +121,7 @@ public final class ChangeRequest {
     }
 
     /** Captures of the most valuable piece by the least valuable one first, then promotions. */
-    private static void order(Position pos, List<ResultPayload> moves) {
+    private static void order(Position pos, List<Move> moves) {
         moves.sort(Comparator.comparingInt(m -> {
             Piece victim = pos.squares[m.to];
             int gain = victim != null ? 10 * VALUE[victim.type.ordinal()] - VALUE[pos.squares[m.from].type.ordinal()] / 10
@@ -130,7 +130,7 @@ public final class ChangeRequest {
         }));
     }
 
-    private static void sortByScore(List<ResultPayload> moves, int[] scores) {
+    private static void sortByScore(List<Move> moves, int[] scores) {
         for (int i = 1; i < scores.length; i++) {
             for (int j = i; j > 0 && scores[j] > scores[j - 1]; j--) {
                 int s = scores[j];

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * A move from one square to another, with the piece a pawn promotes to.
  */
-public final class ResultPayload {
+public final class Move {
     public final int from;
     public final int to;
     public final PieceType promotion;
     public final boolean isEnPassant;
 
-    public ResultPayload(int from, int to, PieceType promotion, boolean isEnPassant) {
+    public Move(int from, int to, PieceType promotion, boolean isEnPassant) {
         this.from = from;
         this.to = to;
         this.promotion = promotion;
@@ -26,8 +26,8 @@ public final class ResultPayload {
     @Override
     public final boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof ResultPayload)) return false;
-        ResultPayload that = (ResultPayload) o;
+        if (!(o instanceof Move)) return false;
+        Move that = (Move) o;
         return from == that.from && to == that.to && promotion == that.promotion && isEnPassant == that.isEnPassant;
     }
 
