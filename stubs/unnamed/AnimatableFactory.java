@@ -6,6 +6,6 @@ public final class AnimatableFactory {
     private AnimatableFactory() {}
 
     public static AnimationFrame create(float initialVelocity, int mask) {
-        return new AnimationFrame(0f, initialVelocity, DefaultDispatchers.floatConverter);
+        return new AnimationFrame(0f, initialVelocity, VectorConverters.floatConverter);
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for Compose foundation's legacy text field internals: the parts of
-// LegacyTextFieldState (GestureController), TextInputService/TextInputSession, EditProcessor,
+// LegacyTextFieldState (TextFieldState), TextInputService/TextInputSession, EditProcessor,
 // EditingBuffer, and the cursor modifier's values (CursorAnimationState, its blink effect and
 // draw block, SelectionColors, LocalWindowInfo) and the labelled field row's scope and argument.
 // Plain values; nothing draws or edits text.
@@ -115,10 +115,10 @@ final class DefaultCallback implements ObjectFunction {
 
 /** The state's change callbacks: kind 1 hands the new value to the state's listener. */
 final class ControllerCallback implements ObjectFunction {
-    final GestureController controller;
+    final TextFieldState controller;
     final int kind;
 
-    ControllerCallback(GestureController controller, int kind) {
+    ControllerCallback(TextFieldState controller, int kind) {
         this.controller = controller;
         this.kind = kind;
     }

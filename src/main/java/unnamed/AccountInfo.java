@@ -3,20 +3,19 @@ package unnamed;
 import android.content.SharedPreferences;
 
 /**
- * The player's own profile as the account screen edits it: name, avatar (avatarName) and picture
- * (avatarImage), both Base64 JPEG or null, and rating; kept in prefs "profile_prefs", where
- * GameSupport.ownProfile() reads it.
+ * The player's own profile as the account screen edits it: name, avatar and picture, both Base64
+ * JPEG or null, and rating; kept in prefs "profile_prefs", where GameSupport.ownProfile() reads it.
  */
 public final class AccountInfo {
     public final String name;
-    public final String avatarName;
-    public final String avatarImage;
+    public final String avatar;
+    public final String picture;
     public final int rating;
 
-    public AccountInfo(String name, String avatarName, String avatarImage, int rating) {
+    public AccountInfo(String name, String avatar, String picture, int rating) {
         this.name = name;
-        this.avatarName = avatarName;
-        this.avatarImage = avatarImage;
+        this.avatar = avatar;
+        this.picture = picture;
         this.rating = rating;
     }
 
@@ -30,13 +29,13 @@ public final class AccountInfo {
     }
 
     public AccountInfo named(String newName) {
-        return new AccountInfo(newName, avatarName, avatarImage, rating);
+        return new AccountInfo(newName, avatar, picture, rating);
     }
 
     public void save() {
         SharedPreferences prefs = GameSupport.profilePrefs();
         if (prefs == null) return;
         prefs.edit()
-                .putString("name", name).putString("avatar", avatarName).putString("picture", avatarImage).apply();
+                .putString("name", name).putString("avatar", avatar).putString("picture", picture).apply();
     }
 }

@@ -6,28 +6,28 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The account header (kind 0): avatar, name (editable while option is true) and the buttons that
- * pick the avatar (key) and the picture (otherKey).
+ * The account header (kind 0): avatar, name (editable while editingState is true) and the buttons
+ * that pick the avatar and the picture.
  */
 public final class AccountLambda implements Function2<Object, Object, Object> {
     private final ValueState account;
-    private final Key key;
-    private final Key otherKey;
-    private final ValueState option;
+    private final ImagePicker avatarPicker;
+    private final ImagePicker picturePicker;
+    private final ValueState editingState;
 
-    public AccountLambda(int kind, ValueState account, Key key, Key otherKey, ValueState option) {
+    public AccountLambda(int kind, ValueState account, ImagePicker avatarPicker, ImagePicker picturePicker, ValueState editingState) {
         this.account = account;
-        this.key = key;
-        this.otherKey = otherKey;
-        this.option = option;
+        this.avatarPicker = avatarPicker;
+        this.picturePicker = picturePicker;
+        this.editingState = editingState;
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
         AccountInfo info = (AccountInfo) account.getValue();
-        boolean editing = (Boolean) option.getValue();
+        boolean editing = (Boolean) editingState.getValue();
         Layouts.row(Sizing.fillWidth, new HorizontalArrangement(12), UiConstants.centerVertically, ScreenContent.of(c -> {
-            Avatars.avatar(info.avatarName, 64f, null, c, 0, 4);
+            Avatars.avatar(info.avatar, 64f, null, c, 0, 4);
             Layouts.column(RowScopeHelpers.weighted(), Arrangements.top, ScreenContent.of(cc -> {
                 cc.startGroup(editing ? 1 : 0);
                 if (editing) {
@@ -38,15 +38,15 @@ public final class AccountLambda implements Function2<Object, Object, Object> {
                     }, ComposeUtils.stringResource(R.string.account_name_hint, cc), null, cc);
                     SmallWidgets.button(ComposeUtils.stringResource(R.string.done, cc), () -> {
                         account.setValue(AccountInfo.load());
-                        option.setValue(false);
+                        editingState.setValue(false);
                     }, cc);
                 } else {
                     Sections.sectionLabel(info.name, null, cc, 0);
-                    SmallWidgets.button(ComposeUtils.stringResource(R.string.account_edit_name, cc), () -> option.setValue(true), cc);
+                    SmallWidgets.button(ComposeUtils.stringResource(R.string.account_edit_name, cc), () -> editingState.setValue(true), cc);
                 }
                 cc.end(false);
-                SmallWidgets.button(ComposeUtils.stringResource(R.string.account_choose_avatar, cc), key::open, cc);
-                SmallWidgets.button(ComposeUtils.stringResource(R.string.account_choose_picture, cc), otherKey::open, cc);
+                SmallWidgets.button(ComposeUtils.stringResource(R.string.account_choose_avatar, cc), avatarPicker::open, cc);
+                SmallWidgets.button(ComposeUtils.stringResource(R.string.account_choose_picture, cc), picturePicker::open, cc);
             }), c);
         }), (UiComposer) composer);
         return Unit.INSTANCE;

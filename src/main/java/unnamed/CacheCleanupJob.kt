@@ -27,7 +27,7 @@ class CacheCleanupJob private constructor(
      * For kind 0, maxAgeMillis carries a generation number compared with flags.generation, not an
      * age.
      */
-    constructor(maxAgeMillis: Int, flags: MemoryFlags, timestamps: HashMap<String, Long>, entries: LinkedHashMap<String, Any?>, collector: ReportCollector, completion: Continuation<Any?>?) :
+    constructor(maxAgeMillis: Int, flags: ScanGeneration, timestamps: HashMap<String, Long>, entries: LinkedHashMap<String, Any?>, collector: PeerListListener, completion: Continuation<Any?>?) :
         this(0, maxAgeMillis, flags, timestamps, entries, collector, completion)
 
     constructor(key: String, maxAgeMillis: Int, arg: String, completion: Continuation<Any?>?) :
@@ -47,10 +47,10 @@ class CacheCleanupJob private constructor(
     override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> = when (kindTag) {
         0 -> CacheCleanupJob(
             maxAgeMillis,
-            mutableState as MemoryFlags,
+            mutableState as ScanGeneration,
             timestamps as HashMap<String, Long>,
             payload as LinkedHashMap<String, Any?>,
-            target as ReportCollector,
+            target as PeerListListener,
             completion
         )
         else -> {
@@ -67,7 +67,7 @@ class CacheCleanupJob private constructor(
             0 -> {
                 val map = payload as LinkedHashMap<String, Any?>
                 val n = timestamps as HashMap<String, Long>
-                val m = mutableState as MemoryFlags
+                val m = mutableState as ScanGeneration
                 when (label) {
                     0 -> {
                         ResultUtils.throwOnFailure(result)
@@ -109,7 +109,7 @@ class CacheCleanupJob private constructor(
                         val newList = CollectionUtil.toList(map.values)
                         // The listener is told only when something was removed, and receives a
                         // snapshot of the remaining values.
-                        CoroutineLauncher.launch(m.scope, Dispatchers.Main, ReportSinkAction(target as ReportCollector, newList, null, 1), 2)
+                        CoroutineLauncher.launch(m.scope, Dispatchers.Main, PeerListNotifier(target as PeerListListener, newList, null, 1), 2)
                     }
                     label = 1
                 } while (DelayUtils.delay(5000L, this) != suspended)

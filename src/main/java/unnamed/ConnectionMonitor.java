@@ -15,13 +15,13 @@ public final class ConnectionMonitor {
     public static final long TIMEOUT_MS = 20_000L;
 
     public final CoroutineScope scope;
-    public final ReportSink sink;
+    public final Connector sink;
     public Job job;
     public long startedAt;
     public volatile long lastSeenAt;
     public Callback subscription;
 
-    public ConnectionMonitor(CoroutineScope scope, ReportSink sink) {
+    public ConnectionMonitor(CoroutineScope scope, Connector sink) {
         this.scope = scope;
         this.sink = sink;
     }

@@ -117,7 +117,7 @@ class ConnectionStateJob(
             2 -> {
                 val state = value as ConnectionState
                 val deviceInfo = DeviceInfo.instance
-                val sink = third as ReportSink
+                val sink = third as Connector
                 val started = second as GameFlags
                 val controller = first as GameController
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * connection.
  */
 class ConnectionWatcher(
-    private val sink: ReportSink,
+    private val sink: Connector,
     private val controller: GameController,
     private val started: GameFlags,
     val kind: Int,

@@ -3,13 +3,13 @@ package unnamed
 import kotlinx.coroutines.delay
 
 /**
- * Вариант 0: после задержки закрывает [ReportSink] и сбрасывает ожидающее соединение.
+ * Вариант 0: после задержки закрывает [Connector] и сбрасывает ожидающее соединение.
  * Иначе: по истечении таймаута рукопожатия, если игра не перешла в PLAYING,
- * пишет в лог и закрывает [ReportSink].
+ * пишет в лог и закрывает [Connector].
  */
 class DelayedActionCoroutine(
     private val session: GameController,
-    private val label: ReportSink,
+    private val label: Connector,
     private val variant: Int,
 ) : suspend () -> Unit {
     override suspend fun invoke() {

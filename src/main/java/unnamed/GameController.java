@@ -52,7 +52,7 @@ public final class GameController extends BaseViewModel {
     public final long             reconnectTimeoutMs;
     public final long             pingIntervalMs;
     public final long             animationDelayMs;
-    public ReportSink             connection;
+    public Connector             connection;
     public ConnectionMonitor              heartbeat;
     public Callback subscription;
     public final StateCell    gameState;
@@ -225,12 +225,12 @@ public final class GameController extends BaseViewModel {
     /**
      * Hosts or joins an online match over an already opened transport.
      */
-    public final void startNetworkGame(ReportSink conn, PieceColor playerTurn,
+    public final void startNetworkGame(Connector conn, PieceColor playerTurn,
                                        TimeControl tc, boolean asServer, String targetId) {
         // Any pending connection attempt is cancelled and closed so it cannot race with this one.
         if (pendingConnection != null) {
             Job cb = (Job) pendingConnection.first;
-            ReportSink pconn = (ReportSink) pendingConnection.second;
+            Connector pconn = (Connector) pendingConnection.second;
             cb.cancel(null);
             pconn.close();
         }
@@ -704,7 +704,7 @@ public final class GameController extends BaseViewModel {
                     if (myAvatar != null) {
                         sendMessage(new ProfileImageMessage(myAvatar, null, sessionId, 2));
                     }
-                    ReportSink pConn2 = connection;
+                    Connector pConn2 = connection;
                     TransportType type2 = pConn2 != null ? pConn2.type() : null;
                     // Over Bluetooth only the avatar is sent, not the larger picture.
                     if (type2 != TransportType.BLUETOOTH) {
@@ -734,7 +734,7 @@ public final class GameController extends BaseViewModel {
                     picture = names3 != null ? (String) names3.second : null;
                 }
 
-                Friend players = ProfileMerger.merge(theirPub, profile.name, profile.rating, avatar, picture);
+                Friend players = FriendStore.merge(theirPub, profile.name, profile.rating, avatar, picture);
                 gameState.setValue(GameState.copy((GameState) gameState.getValue(), null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, new PlayerProfile(profile.id, profile.name, players.avatar, players.picture, profile.rating, trustResult != TrustResult.UNSIGNED), false, null, false, false, null, -1, 253));
                 return;
             }
@@ -912,7 +912,7 @@ public final class GameController extends BaseViewModel {
                         aB != null ? aB : (pending2 != null ? (String) pending2.second : null));
                 return;
             }
-            Friend finalPlayers = ProfileMerger.merge(players.id, players.name, players.rating, aW, aB);
+            Friend finalPlayers = FriendStore.merge(players.id, players.name, players.rating, aW, aB);
             gameState.setValue(
                     GameState.copy(
                             (GameState) gameState.getValue(), null, null, null,
@@ -975,7 +975,7 @@ public final class GameController extends BaseViewModel {
             Job listener = (Job) pendingConnection.first;
             if (listener != null)
                 listener.cancel(null);
-            ((ReportSink) pendingConnection.second).close();
+            ((Connector) pendingConnection.second).close();
         }
         pendingConnection = null;
         if (clock != null) clock.stop();
@@ -1176,7 +1176,7 @@ public final class GameController extends BaseViewModel {
 
     public final boolean sendMessage(NetMessage message) {
         SecureChannel channel = secureChannel;
-        ReportSink transport = connection;
+        Connector transport = connection;
         // False means nothing was sent; callers such as respondDraw and requestNewSession depend
         // on this to leave local state unchanged.
         if (transport == null) return false;

@@ -63,7 +63,7 @@ public final class GameScreen implements ComposableFunction3 {
 
     private void setupLocal(UiComposer c, Context context, MutableState time) {
         Sections.sectionLabel(context.getString(R.string.time_control_label), null, c, 0);
-        Sections.card(new ContentLambda(2, time), c, 0);
+        Sections.card(new TimeControlChoices(2, time), c, 0);
         SmallWidgets.button(context.getString(R.string.start_game), () -> {
             game.startLocalGame((TimeControl) time.getValue(), PieceColor.WHITE);
             tracker.navigate("game");
@@ -183,11 +183,11 @@ public final class GameScreen implements ComposableFunction3 {
         Effects.disposable(c, effect -> items.scan(context, scope, false), "friends");
         Sections.sectionLabel(context.getString(R.string.menu_friends), null, c, 0);
         version.getValue();
-        List<Friend> friends = ProfileMerger.all();
+        List<Friend> friends = FriendStore.all();
         if (friends.isEmpty()) TextLabel.show(context.getString(R.string.friends_none), null, c, 0);
         for (Friend friend : friends) {
             Callback toggle = () -> {
-                ProfileMerger.setFavourite(friend.id, !friend.favourite);
+                FriendStore.setFavourite(friend.id, !friend.favourite);
                 version.setValue((Integer) version.getValue() + 1);
                 return Unit.INSTANCE;
             };

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * The players seen on the LAN while a screen looks for them (the PeerScanner's listener): their
  * Peers for the nearby list, their ids for the friends' online marks.
  */
-public final class ItemList implements ReportCollector {
+public final class ItemList implements PeerListListener {
     private final MutableState peers = UiUtils.mutableCell(Collections.emptyList());
     private Set<String> ids = Collections.emptySet();
 

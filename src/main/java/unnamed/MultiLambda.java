@@ -98,7 +98,7 @@ public final class MultiLambda implements ObjectFunction {
                         onOpenDiscoverability.invoke();
                         return new EmptyEffect(1);
                     } else {
-                        Transport transport = TransportRegistry.INSTANCE.create(context);
+                        BluetoothScanner transport = BluetoothScannerFactory.INSTANCE.create(context);
                         transport.start();
                         transport.setListener(new StateSetter(5, showBondedPicker));
                         // The returned effect owns the started transport, so disposing it is what
@@ -110,7 +110,7 @@ public final class MultiLambda implements ObjectFunction {
             }
 
             case 2: {
-                GestureController controller = (GestureController) p1;
+                TextFieldState controller = (TextFieldState) p1;
                 InputService owner = (InputService) p2;
                 TextValue fontCache = (TextValue) p3;
                 InputOptions layout = (InputOptions) p4;

@@ -25,26 +25,26 @@ import kotlinx.coroutines.CoroutineScope;
  * maps are changed on the main thread only, so the scope must run there.
  */
 public final class PeerScanner {
-    public final MemoryFlags flags;
+    public final ScanGeneration flags;
     public final HashMap<String, Long> lastSeen = new HashMap<>();
     public final LinkedHashMap<String, Object> peers = new LinkedHashMap<>();
     private final Context context;
     private final int port;
     private final String ownId;
-    private final ReportCollector listener;
+    private final PeerListListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
     private DatagramSocket socket;
     private WifiManager.MulticastLock lock;
 
     /** Listens on the "discovery_port" setting of the "network" preferences. */
-    public PeerScanner(Context context, CoroutineScope scope, String ownId, ReportCollector listener) {
+    public PeerScanner(Context context, CoroutineScope scope, String ownId, PeerListListener listener) {
         this(context, scope, PeerAdvertiser.discoveryPort(context), ownId, listener);
     }
 
     /** ownId is this player's id, whose own beacons are left out. */
-    public PeerScanner(Context context, CoroutineScope scope, int port, String ownId, ReportCollector listener) {
+    public PeerScanner(Context context, CoroutineScope scope, int port, String ownId, PeerListListener listener) {
         this.context = context;
-        this.flags = new MemoryFlags(0, scope);
+        this.flags = new ScanGeneration(0, scope);
         this.port = port;
         this.ownId = ownId;
         this.listener = listener;

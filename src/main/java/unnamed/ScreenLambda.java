@@ -645,7 +645,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                             boolean chatActionChanged = composer.changedInstance(viewModel);
                             Object chatAction = composer.rememberedValue();
                             if (chatActionChanged || chatAction == viewableMother) {
-                                chatAction = new StateActionLambda(viewModel, dialogState, 0);
+                                chatAction = new OpenChatLambda(viewModel, dialogState, 0);
                                 composer.updateRememberedValue(chatAction);
                             }
                             ScreenParts.chatButton(unreadMessages, (Callback) chatAction, composer, 0);
@@ -1088,7 +1088,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                     boolean contextChanged = composer.changedInstance(context);
                     Object openSettings = composer.rememberedValue();
                     if (contextChanged || openSettings == viewableMother) {
-                        openSettings = new ContextLambda(context, 2);
+                        openSettings = new BatterySettingsLambda(context, 2);
                         composer.updateRememberedValue(openSettings);
                     }
                     Buttons.outlinedButton((Callback) openSettings, Sizing.fillWidth, false, ScreenContent.batteryButtonLabel, composer, 3120, 4);
@@ -1222,7 +1222,7 @@ public final class ScreenLambda implements ComposableFunction3 {
             SmallWidgets.colorOption(R.drawable.ic_random_colour, randomLabel, randomSelected, (Callback) selectRandom, composer, 3072);
             composer.end(true);
             Sections.sectionLabel(ComposeUtils.stringResource(R.string.time_control_label, composer), null, composer, 0);
-            Sections.card(ComposableLambdas.remember(-2123784910, new ContentLambda(2, timeControlState), composer), composer, 6);
+            Sections.card(ComposableLambdas.remember(-2123784910, new TimeControlChoices(2, timeControlState), composer), composer, 6);
             boolean startChanged = composer.changed(onStart);
             Object startAction = composer.rememberedValue();
             // The start lambda is keyed only on onStart, and reads the three states when clicked.

@@ -29,9 +29,9 @@ public final class SettingsScreenLambda implements ComposableFunction3 {
 
     /**
      * Kind 0 constructor. The values go in as firstValue, secondValue, thirdValue and fourthValue,
-     * and case 0 of invoke casts them back in that order: String, Key, Key, ValueState.
+     * and case 0 of invoke casts them back in that order: String, ImagePicker, ImagePicker, ValueState.
      */
-    public SettingsScreenLambda(String securityInfo, Key key, ValueState accountState, Key otherKey, ValueState optionState, ValueState detailState, Context context, ValueState extraState, ValueState forgetKeysState) {
+    public SettingsScreenLambda(String securityInfo, ImagePicker key, ValueState accountState, ImagePicker otherKey, ValueState optionState, ValueState detailState, Context context, ValueState extraState, ValueState forgetKeysState) {
         this.kind = 0;
         this.firstValue = securityInfo;
         this.secondValue = key;
@@ -76,8 +76,8 @@ public final class SettingsScreenLambda implements ComposableFunction3 {
         switch (kind) {
             case 0: {
                 String securityInfo = (String) firstValue;
-                Key key = (Key) secondValue;
-                Key otherKey = (Key) thirdValue;
+                ImagePicker key = (ImagePicker) secondValue;
+                ImagePicker otherKey = (ImagePicker) thirdValue;
                 ValueState forgetKeysState = (ValueState) fourthValue;
                 ComposeHost host = (ComposeHost) first;
                 UiComposer composer = (UiComposer) second;
@@ -92,12 +92,12 @@ public final class SettingsScreenLambda implements ComposableFunction3 {
                     // The account section is drawn inside a provider that sets the content color
                     // to the default value for everything under it.
                     ComposeRuntime.CompositionLocalProvider(contentColorLocal.provides(new ColorValue(defaultColor)), ComposeRuntime.composableLambda(1468302305, new AccountLambda(0, accountState, key, otherKey, this.optionState), composer), composer, 56);
-                    String avatarName = ((AccountInfo) accountState.getValue()).avatarName;
+                    String avatarName = ((AccountInfo) accountState.getValue()).avatar;
                     ModifierCompanion modifier = ModifierCompanion.INSTANCE;
                     // Each branch opens a replaceable group with a different key, including the
                     // empty one. This keeps the group structure stable when the avatar appears or
                     // disappears.
-                    if (avatarName == null && ((AccountInfo) accountState.getValue()).avatarImage == null) {
+                    if (avatarName == null && ((AccountInfo) accountState.getValue()).picture == null) {
                         composer.startReplaceableGroup(-68864959);
                         composer.endReplaceableGroup(false);
                     } else {
@@ -305,7 +305,7 @@ public final class SettingsScreenLambda implements ComposableFunction3 {
                     boolean startChanged = composer.changed(onStart);
                     Object onClick = composer.rememberedValue();
                     if (startChanged || onClick == empty) {
-                        onClick = new DialogLambda(onStart, transportState, timeState, 0);
+                        onClick = new HostClickLambda(onStart, transportState, timeState, 0);
                         composer.updateRememberedValue(onClick);
                     }
                     Containers.button((Callback) onClick, SizeModifiers.FILL_WIDTH, false, UiHelpers.buttonContent, composer, 3120, 4);

@@ -152,8 +152,8 @@ public final class SimpleScreen implements ComposableFunction3 {
         MutableState stats = (MutableState) Effects.remember(c, () -> UiUtils.mutableCell(false));
         MutableState copied = (MutableState) Effects.remember(c, () -> UiUtils.mutableCell(false));
         MutableState forget = (MutableState) Effects.remember(c, () -> UiUtils.mutableCell(false));
-        Key avatar = Key.remember(c, 96, image -> picked(account, image, true));
-        Key picture = Key.remember(c, 512, image -> picked(account, image, false));
+        ImagePicker avatar = ImagePicker.remember(c, 96, image -> picked(account, image, true));
+        ImagePicker picture = ImagePicker.remember(c, 512, image -> picked(account, image, false));
         new SettingsScreenLambda(fingerprint(DeviceInfo.instance.deviceId(context)), avatar, account, picture, editing, stats, context, copied, forget)
                 .invoke(ComposeHost.INSTANCE, c, 0);
         c.startGroup((Boolean) forget.getValue() ? 1 : 0);
@@ -170,7 +170,7 @@ public final class SimpleScreen implements ComposableFunction3 {
 
     private static Object picked(MutableState account, Object image, boolean avatar) {
         AccountInfo info = (AccountInfo) account.getValue();
-        info = avatar ? info.with((String) image, info.avatarImage) : info.with(info.avatarName, (String) image);
+        info = avatar ? info.with((String) image, info.picture) : info.with(info.avatar, (String) image);
         info.save();
         account.setValue(info);
         return Unit.INSTANCE;

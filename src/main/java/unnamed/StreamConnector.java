@@ -18,7 +18,7 @@ import kotlin.Unit;
  * A transport over a socket's stream pair: one JSON message per line. A connection thread opens
  * the socket and then reads; one writer thread sends, so the caller never blocks on the network.
  */
-public abstract class StreamConnector implements ReportSink {
+public abstract class StreamConnector implements Connector {
     private final StateCell state = new StateCell(ConnectionState.DISCONNECTED);
     private final List<ObjectFunction> listeners = new CopyOnWriteArrayList<>();
     /** Counts connection attempts; a thread of an earlier attempt changes nothing. */

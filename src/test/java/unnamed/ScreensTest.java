@@ -166,7 +166,7 @@ public class ScreensTest {
     public void listsAStoredPlayerAndMarksAFavourite() {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        ProfileMerger.merge("p1", "Alice", 1500, Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP), null);
+        FriendStore.merge("p1", "Alice", 1500, Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP), null);
         click("Friends");
         assertNotNull(text("Alice"));
         assertNotNull(text("Rating: 1500"));
@@ -182,11 +182,11 @@ public class ScreensTest {
         assertNotNull(star().getDrawable());
         star().performClick();
         idle();
-        assertTrue(ProfileMerger.all().get(0).favourite);
+        assertTrue(FriendStore.all().get(0).favourite);
         assertNotEquals(grey, star().getColorFilter());
         star().performClick();
         idle();
-        assertFalse(ProfileMerger.all().get(0).favourite);
+        assertFalse(FriendStore.all().get(0).favourite);
         assertEquals(grey, star().getColorFilter());
     }
 

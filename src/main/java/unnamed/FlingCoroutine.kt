@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * При |startValue| > 1 прогоняет анимацию затухания и возвращает значение, накопленное
  * в [MultiLambda] (kind 3); при отмене берёт скорость из состояния анимации.
  */
-class AnimatedScaleCoroutine(
+class FlingCoroutine(
     private val startValue: Float,
     private val config: AnimationConfig,
     private val animationScope: AnimationScope,
@@ -27,7 +27,7 @@ class AnimatedScaleCoroutine(
         try {
             val current = animatable.valueState.getValue()
             val velocity = animatable.velocityVector
-            val converter = DefaultDispatchers.floatConverter
+            val converter = VectorConverters.floatConverter
             AnimationRunner.run(animatable, AnimationStep(config.decaySpec, converter, current, velocity), Long.MIN_VALUE, MultiLambda(stepValue, animationScope, floatRef, config, 3))
         } catch (e: CancellationException) {
             // On cancellation the result is the current velocity converted back to Float, not the

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Observable editing state together with the active input session.
  */
-public final class GestureController {
+public final class TextFieldState {
     public InputSession sessionLink;
     public LayoutHandle root;
     public RichText anchor;
@@ -40,7 +40,7 @@ public final class GestureController {
     public final MutableCell offsetA;
     public final MutableCell offsetB;
 
-    public GestureController(TextLayoutDelegate inputSource, ScopeHandle environment, ControllerConfig config) {
+    public TextFieldState(TextLayoutDelegate inputSource, ScopeHandle environment, ControllerConfig config) {
         this.inputSource = inputSource;
         this.environment = environment;
         this.config = config;

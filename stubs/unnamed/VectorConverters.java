@@ -1,8 +1,8 @@
 // Stands in for androidx.compose.animation.core.VectorConverter of Float.
 package unnamed;
 
-public final class DefaultDispatchers {
+public final class VectorConverters {
     public static final VectorConverter floatConverter = new VectorConverter(value -> value, value -> value);
 
-    private DefaultDispatchers() {}
+    private VectorConverters() {}
 }

@@ -16,7 +16,7 @@ import java.util.Set;
  * Bluetooth discovery for the nearby-players list: the paired devices and those that Android's
  * discovery finds, each reported once, as a new List of {@link Peer} to the listener.
  */
-public final class Transport {
+public final class BluetoothScanner {
     private final Context context;
     private final BluetoothAdapter adapter;
     private final List<Peer> peers = new ArrayList<>();
@@ -33,7 +33,7 @@ public final class Transport {
         }
     };
 
-    Transport(Context context) {
+    BluetoothScanner(Context context) {
         this.context = context;
         BluetoothManager manager = context.getSystemService(BluetoothManager.class);
         this.adapter = manager == null ? null : manager.getAdapter();

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
  * Запускает обработку позиции [TimestampValue], дожидается результата [SuspendableStep]
  * и запускает обработку этого результата.
  */
-class TimedSyncCoroutine(
+class PressHandlerCoroutine(
     private val scope: CoroutineScope,
     private val state: MutableState,
     private val repository: ModifierHost,

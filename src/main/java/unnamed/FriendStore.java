@@ -14,9 +14,9 @@ import java.util.Map;
  * The stored record of players met: one JSON entry per player id in private preferences. Nothing
  * is stored before the start sets StatsStore.context.
  */
-public final class ProfileMerger {
+public final class FriendStore {
 
-    private ProfileMerger() {}
+    private FriendStore() {}
 
     /**
      * Stores the player's profile and returns the record: a null image keeps the stored one, the

@@ -7,10 +7,10 @@ import kotlin.Unit;
 /**
  * The time control choices (kind 2): one tile per TimeControl option, bound to the state.
  */
-public final class ContentLambda implements ComposableFunction3 {
+public final class TimeControlChoices implements ComposableFunction3 {
     private final MutableState state;
 
-    public ContentLambda(int kind, MutableState state) {
+    public TimeControlChoices(int kind, MutableState state) {
         this.state = state;
     }
 

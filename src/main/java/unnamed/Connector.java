@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A transport between two players' devices that carries {@link NetMessage}s.
  */
-public interface ReportSink {
+public interface Connector {
 
     /** Waits for one peer to connect; returns at once, the state tells how it goes. */
     void host();

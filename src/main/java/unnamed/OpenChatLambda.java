@@ -5,11 +5,11 @@ import kotlin.Unit;
 /**
  * Opens the chat (kind 0): shows the chat panel and marks the messages read.
  */
-public final class StateActionLambda implements Callback {
+public final class OpenChatLambda implements Callback {
     private final GameController controller;
     private final MutableState dialogState;
 
-    public StateActionLambda(GameController controller, MutableState dialogState, int kind) {
+    public OpenChatLambda(GameController controller, MutableState dialogState, int kind) {
         this.controller = controller;
         this.dialogState = dialogState;
     }

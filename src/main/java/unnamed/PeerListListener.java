@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * Told the nearby players whenever the list changes; called on the main thread.
  */
-public interface ReportCollector {
+public interface PeerListListener {
     void collect(List<?> peers);
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Hands a peer list to its collector, launched on the main dispatcher by the peer sweep.
  */
-class ReportSinkAction(
-    private val collector: ReportCollector,
+class PeerListNotifier(
+    private val collector: PeerListListener,
     private val peers: List<Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
     val kind: Int,

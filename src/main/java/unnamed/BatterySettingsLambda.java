@@ -10,10 +10,10 @@ import kotlin.Unit;
 /**
  * Opens the system's battery optimisation settings (kind 2), where the app can be exempted.
  */
-public final class ContextLambda implements Callback {
+public final class BatterySettingsLambda implements Callback {
     private final Context context;
 
-    public ContextLambda(Context context, int kind) {
+    public BatterySettingsLambda(Context context, int kind) {
         this.context = context;
     }
 

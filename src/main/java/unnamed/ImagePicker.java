@@ -17,16 +17,16 @@ import kotlin.Unit;
  * An image picker of the account screen (one for the avatar, one for the picture): the image
  * picked is scaled to size x size pixels and handed on as Base64 JPEG.
  */
-public final class Key {
+public final class ImagePicker {
     private final ResultLauncher launcher;
 
-    private Key(ResultLauncher launcher) {
+    private ImagePicker(ResultLauncher launcher) {
         this.launcher = launcher;
     }
 
-    public static Key remember(UiComposer composer, int size, ObjectFunction onPicked) {
+    public static ImagePicker remember(UiComposer composer, int size, ObjectFunction onPicked) {
         Context context = (Context) composer.consume(AndroidLocals.localContext);
-        return new Key(ResultLauncher.remember(composer, uri -> {
+        return new ImagePicker(ResultLauncher.remember(composer, uri -> {
             String image = uri == null ? null : encode(context, (Uri) uri, size);
             if (image != null) onPicked.invoke(image);
             return Unit.INSTANCE;
