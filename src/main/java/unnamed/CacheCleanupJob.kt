@@ -99,14 +99,14 @@ class CacheCleanupJob private constructor(
                     }
                     // Stale keys are copied out first so both maps can be changed without altering
                     // the map being iterated.
-                    val keysToRemove = CollectionUtil.toList(staleEntries.keys) as List<String>
+                    val keysToRemove = staleEntries.keys.toList()
 
                     if (keysToRemove.isNotEmpty()) {
                         for (key in keysToRemove) {
                             map.remove(key)
                             n.remove(key)
                         }
-                        val newList = CollectionUtil.toList(map.values)
+                        val newList = map.values.toList()
                         // The listener is told only when something was removed, and receives a
                         // snapshot of the remaining values.
                         CoroutineLauncher.launch(m.scope, Dispatchers.Main, PeerListNotifier(target as PeerListListener, newList, null, 1), 2)

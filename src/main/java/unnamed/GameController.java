@@ -32,11 +32,13 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -563,7 +565,7 @@ public final class GameController extends BaseViewModel {
             gameState.setValue(GameState.copy(
                     state, null, null, null, null,
                     null, false, 0, false, false, false, null, false, null, null, null, null, false, null,
-                    null, null, null, CollectionUtil.plus(state.chat, chatMsg), count, false, false, null, false,
+                    null, null, null, CollectionsKt.plus(state.chat, chatMsg), count, false, false, null, false,
                     null, false, false, null, -1610612737, 255));
             return;
         }
@@ -603,11 +605,11 @@ public final class GameController extends BaseViewModel {
                 return;
             }
 
-            String  incoming       = TextUtil.isBlank(payload)
+            String  incoming       = StringsKt.isBlank(payload)
                     ? null : payload;
             String tag   = PeerKeyStore.canonicalProfile(profile.id, profile.name, profile.rating, profile.avatar, profile.picture, theirSig);
             String payload2  = profile.signature;
-            String  theirSigVerified    = TextUtil.isBlank(payload2)
+            String  theirSigVerified    = StringsKt.isBlank(payload2)
                     ? null : payload2;
             SharedPreferences prefs = ks.prefs;
 
@@ -616,7 +618,7 @@ public final class GameController extends BaseViewModel {
             // The signing key is pinned per peer id under "pk:<id>" in the key store prefs. A
             // valid signature with a new key is FIRST_SEEN and stored; the same key is TRUSTED; a
             // different key, or an unsigned profile from a known id, is IMPERSONATION.
-            if (incoming != null && !TextUtil.isBlank(incoming) && theirSigVerified != null && !TextUtil.isBlank(theirSigVerified)) {
+            if (incoming != null && !StringsKt.isBlank(incoming) && theirSigVerified != null && !StringsKt.isBlank(theirSigVerified)) {
                 if (!CryptoUtil.verify(incoming, tag, theirSigVerified)) {
                     GameLogger.log("TRUST", "Подпись не сошлась у ".concat(theirPub));
                     trustResult = TrustResult.BAD_SIGNATURE;
@@ -641,11 +643,11 @@ public final class GameController extends BaseViewModel {
 
             // The fingerprint is the first 16 bytes of the SHA-256 of the signing key in hex, 32
             // characters, and is shown only when the key is first pinned.
-            if (trustResult == TrustResult.FIRST_SEEN && !TextUtil.isBlank(payload)) {
+            if (trustResult == TrustResult.FIRST_SEEN && !StringsKt.isBlank(payload)) {
                 GameState state = (GameState) gameState.getValue();
                 MessageDigest md = MessageDigest.getInstance("SHA-256");
                 byte[] digest = md.digest(payload.getBytes(Charsets.UTF_8));
-                String fp = CollectionUtil.joinToString(ArrayUtil.take(digest, 16), "", null, null, new ByteHexFormatter(24, (byte) 0), 30);
+                String fp = CollectionsKt.joinToString(ArraysKt.take(digest, 16), "", "", "", -1, "...", new ByteHexFormatter(24, (byte) 0));
                 gameState.setValue(GameState.copy(state, null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, fp, null, null, null, 0, false, false, null, false, null, false, false, null, -67108865, 255));
             }
 
@@ -654,7 +656,7 @@ public final class GameController extends BaseViewModel {
             if (trustResult != TrustResult.IMPERSONATION
                     && trustResult != TrustResult.BAD_SIGNATURE) {
                 byte[] sharedSecret;
-                if (keyPair != null && !TextUtil.isBlank(theirSig)) {
+                if (keyPair != null && !StringsKt.isBlank(theirSig)) {
                     sharedSecret = CryptoUtil.deriveSecret(keyPair, theirSig);
                 } else {
                     GameLogger.log("GAME", "Соперник не поддерживает подтверждение личности (версия " + ver + ")");
@@ -1135,7 +1137,7 @@ public final class GameController extends BaseViewModel {
                 || !sendMessage(new ChatMessage(sessionId, text, attachment))) return;
         GameState state = (GameState) gameState.getValue();
         ChatEntry entry = new ChatEntry(text, attachment, true, System.currentTimeMillis());
-        gameState.updateState(null, GameState.copy(state, null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, CollectionUtil.plus(state.chat, entry), 0, false, false, null, false, null, false, false, null, -536870913, 255));
+        gameState.updateState(null, GameState.copy(state, null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, CollectionsKt.plus(state.chat, entry), 0, false, false, null, false, null, false, false, null, -536870913, 255));
     }
 
     public final void markChatRead() {
@@ -1198,7 +1200,7 @@ public final class GameController extends BaseViewModel {
             SecretKeySpec keySpec = new SecretKeySpec(rawKey, "AES");
             cip.init(Cipher.ENCRYPT_MODE, keySpec, new GCMParameterSpec(128, iv));
             byte[] encBytes = cip.doFinal(jsonStr.getBytes(Charsets.UTF_8));
-            encrypted = Base64.encodeToString(ArrayUtil.concat(iv, encBytes), Base64.NO_WRAP);
+            encrypted = Base64.encodeToString(ArraysKt.plus(iv, encBytes), Base64.NO_WRAP);
         } catch (Exception ignored) {}
         if (encrypted == null) {
             GameLogger.log("GAME", "Отправка отменена: шифрование не удалось");
@@ -1261,7 +1263,7 @@ public final class GameController extends BaseViewModel {
             if (rep >= 3) {
                 servo = GameStatus.DRAW_REPETITION;
             } else {
-                ArrayList survivors = ArrayUtil.filterNotNull(next.squares);
+                List survivors = ArraysKt.filterNotNull(next.squares);
                 // At most three pieces left and none of them a queen, rook or pawn.
                 boolean insufficient = (survivors.size() <= 3)
                         && survivors.stream().noneMatch(p -> {
@@ -1310,7 +1312,7 @@ public final class GameController extends BaseViewModel {
         }
 
         gameState.updateState(null, GameState.copy(state, next, null, CollectionsKt.emptyList(),
-                CollectionUtil.plus(state.positions, next), servo,
+                CollectionsKt.plus(state.positions, next), servo,
                 false, 0, false, false, false,
                 null, false, null, null,
                 null, null, false, null,
@@ -1415,7 +1417,7 @@ public final class GameController extends BaseViewModel {
                 int pIdx = ps.puzzleStep;
                 if (puz != null) {
                     ArrayList sols = puz.solution;
-                    String expected = (String) CollectionUtil.getOrNull(sols, pIdx);
+                    String expected = (String) CollectionsKt.getOrNull(sols, pIdx);
                     String played = payload.toUci();
                     boolean last = pIdx == sols.size() - 1;
                     int cut = played.length() - 1;
@@ -1423,7 +1425,7 @@ public final class GameController extends BaseViewModel {
                     // solution may leave out the promotion letter or include it.
                     boolean ok2 = expected != null
                             && (played.equals(expected)
-                            || TextUtil.take(played, cut < 0 ? 0 : cut).equals(expected));
+                            || StringsKt.take(played, cut < 0 ? 0 : cut).equals(expected));
                     // On the last step any checkmate is accepted, even one that differs from the
                     // stored solution.
                     if (ok2 || (last && servo == GameStatus.CHECKMATE)) {
@@ -1508,7 +1510,7 @@ public final class GameController extends BaseViewModel {
 
         gameState.updateState(null, GameState.copy(state, null, null, null, null, null, true, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, null, false, null, false, false, null, -513, 255));
 
-        Set history = CollectionUtil.toSet(positionHistory);
+        Set history = CollectionsKt.toSet(positionHistory);
 
         Position aiState = state.position;
         PieceColor aiSide = sideToMove;

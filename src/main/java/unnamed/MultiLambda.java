@@ -406,7 +406,7 @@ public final class MultiLambda implements ObjectFunction {
                         inetAddresses.getClass();
                         List<InetAddress> fromEnum = Collections.list(inetAddresses);
                         fromEnum.getClass();
-                        CollectionUtil.addAll(addresses, fromEnum);
+                        CollectionsKt.addAll(addresses, fromEnum);
                     }
                     List ipv4Addresses = new ArrayList();
                     for (Object next : addresses) {

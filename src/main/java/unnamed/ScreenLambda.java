@@ -12,6 +12,9 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One composable lambda class serving several screens; kind picks the body, and first to fourth
@@ -723,7 +726,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                         String peerName = peer.name;
                         // A blank peer name falls back to the unknown-name string, so the row
                         // never shows an empty title.
-                        if (TextUtil.isBlank(peerName)) {
+                        if (StringsKt.isBlank(peerName)) {
                             peerName = ComposeUtils.stringResource(R.string.players_unknown_name, composer);
                         }
                         composer.end(false);
@@ -913,7 +916,7 @@ public final class ScreenLambda implements ComposableFunction3 {
         // allowed, so the body is skipped.
         if (composer.shouldRender(flags & 1, (flags & 0x13) != 18)) {
             String label = (String) labelProvider.invoke(composer, 0);
-            if (TextUtil.isBlank(label)) {
+            if (StringsKt.isBlank(label)) {
                 // A blank label is rejected, and the row is never shown with an empty label.
                 throw new IllegalArgumentException("Label must not be blank");
             }
@@ -1123,11 +1126,11 @@ public final class ScreenLambda implements ComposableFunction3 {
         composeHost.getClass();
         if (composer.shouldRender(flags & 1, (flags & 0x11) != 16)) {
             Sections.sectionLabel(ComposeUtils.stringResource(R.string.difficulty_label, composer), null, composer, 0);
-            List difficulties = ArrayUtil.toList(Difficulty.values());
+            List difficulties = ArraysKt.toList(Difficulty.values());
             composer.startGroup(-1794165873);
             // Labels are built in Difficulty order, so a label's index matches the index in
             // difficulties used by the selector.
-            ArrayList labels = new ArrayList<>(CollectionUtil.sizeOrDefault(difficulties, 10));
+            ArrayList labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(difficulties, 10));
             Iterator iterator = difficulties.iterator();
             while (iterator.hasNext()) {
                 int ordinal = ((Difficulty) iterator.next()).ordinal();

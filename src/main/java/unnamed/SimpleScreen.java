@@ -13,6 +13,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
 
 /**
@@ -181,7 +183,7 @@ public final class SimpleScreen implements ComposableFunction3 {
         if (deviceId == null) return null;
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(deviceId.getBytes(Charsets.UTF_8));
-            return CollectionUtil.joinToString(ArrayUtil.take(digest, 16), "", null, null, new ByteHexFormatter(24, (byte) 0), 30);
+            return CollectionsKt.joinToString(ArraysKt.take(digest, 16), "", "", "", -1, "...", new ByteHexFormatter(24, (byte) 0));
         } catch (NoSuchAlgorithmException e) {
             return null;
         }
