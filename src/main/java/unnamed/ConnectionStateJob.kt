@@ -6,6 +6,7 @@ import java.security.spec.ECGenParameterSpec
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -23,7 +24,7 @@ class ConnectionStateJob(
     /**
      * Kind 3 drops scope; only flags, handle and items are kept for onConnectionState.
      */
-    constructor(flags: GameFlags, scope: CoroutineScope, handle: ConnectionHandle, items: ItemList) : this(flags, handle, items, 3)
+    constructor(flags: Ref.BooleanRef, scope: CoroutineScope, handle: ConnectionHandle, items: ItemList) : this(flags, handle, items, 3)
 
     /**
      * Argument order is rearranged: first is expanded, second is sink, third is items, matching
@@ -51,7 +52,7 @@ class ConnectionStateJob(
             }
             1 -> {
                 val downstream = second as SuspendAction
-                val passed = first as GameFlags
+                val passed = first as Ref.BooleanRef
                 // A set sign bit in label marks a frame being resumed; clearing it reuses that
                 // frame, otherwise a fresh one is made for this call.
                 val frame = if (continuation is FilterContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
@@ -67,7 +68,7 @@ class ConnectionStateJob(
                         ResultUtils.throwOnFailure(result)
                         // Once one item has failed the predicate, the flag stays set and every
                         // later item goes straight downstream without running the predicate.
-                        if (passed.flag) {
+                        if (passed.element) {
                             frame.saved = null
                             frame.label = 1
                             if (downstream.invoke(value, frame) == suspended) {
@@ -105,7 +106,7 @@ class ConnectionStateJob(
                 if (!(result as Boolean)) {
                     // Set before emitting so a suspension inside downstream still leaves later
                     // items passing through.
-                    passed.flag = true
+                    passed.element = true
                     frame.saved = null
                     frame.label = 3
                     if (downstream.invoke(item, frame) == suspended) {
@@ -118,7 +119,7 @@ class ConnectionStateJob(
                 val state = value as ConnectionState
                 val deviceInfo = DeviceInfo.instance
                 val sink = third as Connector
-                val started = second as GameFlags
+                val started = second as Ref.BooleanRef
                 val controller = first as GameController
 
                 // Update store
@@ -129,12 +130,12 @@ class ConnectionStateJob(
 
                 // started guards the handshake: it runs once per connection and is cleared only
                 // when a non-connected state arrives.
-                if (state == ConnectionState.CONNECTED && !started.flag) {
+                if (state == ConnectionState.CONNECTED && !started.element) {
                     controller.moveTimeoutJob?.cancel(null)
                     // Any earlier move timeout is cancelled first so only one timeout job is ever
                     // held.
                     controller.moveTimeoutJob = CoroutineLauncher.launch(controller.viewModelScope, null, DelayedActionCoroutine(controller, sink, 1), 3)
-                    started.flag = true
+                    started.element = true
 
                     val session = GameSupport.ownProfile()
                     val context = controller.context
@@ -195,7 +196,7 @@ class ConnectionStateJob(
                 if (state != ConnectionState.CONNECTED) {
                     controller.moveTimeoutJob?.cancel(null)
                     controller.moveTimeoutJob = null
-                    started.flag = false
+                    started.element = false
                     controller.secureChannel = null
                     controller.connectionEpoch++
                     controller.keyPair = try {
@@ -247,7 +248,7 @@ class ConnectionStateJob(
      * CONNECTING.
      */
     fun onConnectionState(state: ConnectionState, continuation: Continuation<Any?>): Any? {
-        val flags = first as GameFlags
+        val flags = first as Ref.BooleanRef
         val frame = if (continuation is ReconnectContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
             continuation.label -= Int.MIN_VALUE
             continuation
@@ -264,8 +265,8 @@ class ConnectionStateJob(
                 active = if (state == ConnectionState.CONNECTED || state == ConnectionState.CONNECTING) 1 else 0
                 // Nothing is delayed unless the previous state was active and the new one is not;
                 // in every other case only the flag is updated.
-                if (!flags.flag || active != 0) {
-                    flags.flag = active != 0
+                if (!flags.element || active != 0) {
+                    flags.element = active != 0
                     return Unit
                 }
                 // Leaving an active state: wait 600 ms before running the item action.
@@ -282,7 +283,7 @@ class ConnectionStateJob(
                     frame.label = 1
                     delayed = DelayUtils.delay(600L, frame)
                 } catch (e: Throwable) {
-                    flags.flag = active != 0
+                    flags.element = active != 0
                     return Unit
                 }
                 if (delayed == COROUTINE_SUSPENDED) {
@@ -298,7 +299,7 @@ class ConnectionStateJob(
                 } catch (e: Throwable) {
                     // A failed or cancelled delay also skips the item action but still records the
                     // state.
-                    flags.flag = active != 0
+                    flags.element = active != 0
                     return Unit
                 }
             }
@@ -310,7 +311,7 @@ class ConnectionStateJob(
             // Failures of the item action are swallowed so the flag below is always updated.
             handle.execute(ItemListAction(items, 4))
         } catch (ignored: Throwable) {}
-        flags.flag = active != 0
+        flags.element = active != 0
         return Unit
     }
 }

@@ -20,9 +20,9 @@ class FlingCoroutine(
         if (!(abs(startValue) > 1.0f)) {
             return startValue
         }
-        val floatRef = FloatRef()
+        val floatRef = Ref.FloatRef()
         floatRef.element = startValue
-        val stepValue = FloatRef()
+        val stepValue = Ref.FloatRef()
         val animatable = AnimatableFactory.create(startValue, 28)
         try {
             val current = animatable.valueState.getValue()

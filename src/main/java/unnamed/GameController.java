@@ -37,6 +37,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -297,7 +298,7 @@ public final class GameController extends BaseViewModel {
         }
         heartbeat = monitor;
 
-        GameFlags timeRef = new GameFlags();
+        Ref.BooleanRef handshakeStarted = new Ref.BooleanRef();
 
         pendingPlayerNames = null;
 
@@ -311,7 +312,7 @@ public final class GameController extends BaseViewModel {
         if (connectJob != null) connectJob.cancel(null);
 
         connectJob = CoroutineLauncher.launch(viewModelScope, null, new ConnectionWatcher(conn,
-                this, timeRef, 9), 3);
+                this, handshakeStarted, 9), 3);
     }
 
     /**

@@ -22,6 +22,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -52,7 +53,7 @@ public final class MultiLambda implements ObjectFunction {
         this.p1 = p1; this.p2=p2; this.p3=p3; this.p4=p4; this.kind = kind;
     }
 
-    public MultiLambda(MutableState state, AnimationGroup group, FloatRef ref, CoroutineScope scope) {
+    public MultiLambda(MutableState state, AnimationGroup group, Ref.FloatRef ref, CoroutineScope scope) {
         this.kind = 4;
         this.p2 = state;
         this.p3 = group;
@@ -123,7 +124,7 @@ public final class MultiLambda implements ObjectFunction {
                     ControllerCallback onUpdate = controller.onUpdate;
                     // The progress callback is built before the session exists, so it gets a
                     // holder that is filled once the session is created.
-                    ObjectRef sessionRef = new ObjectRef();
+                    Ref.ObjectRef sessionRef = new Ref.ObjectRef();
 
                     ProgressCallback progressCallback = new ProgressCallback(cache, onStart, sessionRef, 13);
                     PlatformInput platform = owner.platform;
@@ -133,7 +134,7 @@ public final class MultiLambda implements ObjectFunction {
                     // The session is registered as current on the service before the controller
                     // links to it.
                     owner.current.set(session);
-                    sessionRef.value = session;
+                    sessionRef.element = session;
 
                     controller.sessionLink = session;
                 }
@@ -142,9 +143,9 @@ public final class MultiLambda implements ObjectFunction {
             }
 
             case 3: {
-                FloatRef previousValue = (FloatRef) p1;
+                Ref.FloatRef previousValue = (Ref.FloatRef) p1;
                 ScrollConsumer animationScope = (ScrollConsumer) p2;
-                FloatRef velocityRef = (FloatRef) p3;
+                Ref.FloatRef velocityRef = (Ref.FloatRef) p3;
                 Awaiter awaiter = (Awaiter) p4;
                 AnimationFrame frame = (AnimationFrame) arg;
 
@@ -152,11 +153,11 @@ public final class MultiLambda implements ObjectFunction {
 
                 // Delta is the movement since the last frame; what the consumer does not take
                 // signals the scroll hit an edge.
-                float delta = current - previousValue.value;
+                float delta = current - previousValue.element;
 
                 float consumed = animationScope.consume(delta);
-                previousValue.value = ((Number) frame.valueState.getValue()).floatValue();
-                velocityRef.value = ((Number) frame.converter.fromVector.invoke(frame.velocity)).floatValue();
+                previousValue.element = ((Number) frame.valueState.getValue()).floatValue();
+                velocityRef.element = ((Number) frame.converter.fromVector.invoke(frame.velocity)).floatValue();
                 // More than half a unit left unconsumed stops the animation, e.g. delta 10 with 9
                 // consumed stops it.
                 if (Math.abs(delta - consumed) > 0.5f) {
@@ -170,7 +171,7 @@ public final class MultiLambda implements ObjectFunction {
             case 4: {
                 MutableState progress = (MutableState) p2;
                 AnimationGroup velocity = (AnimationGroup) p3;
-                FloatRef lastFrameNanos = (FloatRef) p4;
+                Ref.FloatRef lastFrameNanos = (Ref.FloatRef) p4;
                 CoroutineScope showOverscroll = (CoroutineScope) p1;
                 long frameNanos = (Long) arg;
 
@@ -181,7 +182,7 @@ public final class MultiLambda implements ObjectFunction {
                 ObjectList lastFrameShown = velocity.entries;
                 // A first frame or a changed duration scale resets the start time and forces every
                 // entry to restart from the new origin.
-                if (lastFrame == Long.MIN_VALUE || lastFrameNanos.value != RuntimeUtils.scaleOf(showOverscroll.getCoroutineContext())) {
+                if (lastFrame == Long.MIN_VALUE || lastFrameNanos.element != RuntimeUtils.scaleOf(showOverscroll.getCoroutineContext())) {
                     velocity.startTime = frameNanos;
                     Object[] elements = lastFrameShown.content;
                     int size = lastFrameShown.size;
@@ -189,12 +190,12 @@ public final class MultiLambda implements ObjectFunction {
                         TransitionEntry entry = (TransitionEntry)elements[i];
                         entry.needsRestart = true;
                     }
-                    lastFrameNanos.value = RuntimeUtils.scaleOf(showOverscroll.getCoroutineContext());
+                    lastFrameNanos.element = RuntimeUtils.scaleOf(showOverscroll.getCoroutineContext());
                 }
 
                 // A zero scale jumps every entry straight to its target value and avoids dividing
                 // by zero below.
-                if (lastFrameNanos.value == 0.0f) {
+                if (lastFrameNanos.element == 0.0f) {
                     Object[] elements = lastFrameShown.content;
                     int size = lastFrameShown.size;
                     for (int i = 0; i < size; i++) {
@@ -206,7 +207,7 @@ public final class MultiLambda implements ObjectFunction {
                 } else {
                     // Play time is divided by the scale, so a scale of 2 makes 100 ns of frame
                     // time count as 50.
-                    long iterationPlayTime = (long)((now - velocity.startTime) / lastFrameNanos.value);
+                    long iterationPlayTime = (long)((now - velocity.startTime) / lastFrameNanos.element);
                     Object[] elements = lastFrameShown.content;
                     int size = lastFrameShown.size;
                     boolean allFinished = true;
@@ -276,7 +277,7 @@ public final class MultiLambda implements ObjectFunction {
 
             case 6: {
                 Unit onSettled = Unit.INSTANCE;
-                FloatRef consumedRef = (FloatRef) p1;
+                Ref.FloatRef consumedRef = (Ref.FloatRef) p1;
                 ScrollHandler animatableValue = (ScrollHandler) p2;
                 WindowState deferredConstraints = (WindowState) p3;
                 SettleCheck settleThreshold = (SettleCheck) p4;
@@ -287,7 +288,7 @@ public final class MultiLambda implements ObjectFunction {
 
                 float value = ((Number) valueState.getValue()).floatValue();
 
-                float delta = value - consumedRef.value;
+                float delta = value - consumedRef.element;
                 // A near-zero delta scrolls nothing but still runs the settle check below.
                 if (FloatUtils.isNearZero(delta)) {
                 } else if (!FloatUtils.isNearZero(delta - animatableValue.scrollBy(deferredConstraints, delta))) {
@@ -296,10 +297,10 @@ public final class MultiLambda implements ObjectFunction {
                     return onSettled;
                 } else {
                     // Consumed total only advances when the full delta was taken.
-                    consumedRef.value += delta;
+                    consumedRef.element += delta;
                 }
                 // Settling is judged on the accumulated consumed amount, not on the last delta.
-                if (((Boolean) settleThreshold.invoke(consumedRef.value)).booleanValue()) {
+                if (((Boolean) settleThreshold.invoke(consumedRef.element)).booleanValue()) {
                     runningState.setValue(false);
                     onStop.invoke();
                 }
@@ -307,14 +308,14 @@ public final class MultiLambda implements ObjectFunction {
             }
 
             case 7: {
-                BooleanRef resumed = (BooleanRef) p1;
+                Ref.BooleanRef resumed = (Ref.BooleanRef) p1;
                 StateRestorer restorer = (StateRestorer) p2;
                 OwnerEntry lifecycleOwner = (OwnerEntry) p3;
                 Bundle bundle = (Bundle) p4;
                 LifecycleEvent event = (LifecycleEvent) arg;
                 // The flag is set before restoring so code reached during restore already sees the
                 // resumed state.
-                resumed.value = true;
+                resumed.element = true;
                 restorer.restore(lifecycleOwner, bundle, event, CollectionsKt.emptyList());
                 return Unit.INSTANCE;
             }

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Kotlin's Ref.ObjectRef: a value captured by a lambda.
- */
-public final class ObjectRef {
-    public Object value;
-}
