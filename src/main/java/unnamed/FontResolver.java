@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Typeface;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
@@ -116,7 +117,7 @@ public final class FontResolver implements FontLoader {
         // 0 and Integer.MAX_VALUE both mean no weight adjustment. Otherwise the weight is shifted
         // and clamped to 1..1000, so 900 + 300 becomes 1000.
         if (adjustment != 0 && adjustment != Integer.MAX_VALUE) {
-            int clamped = CoreUtils.clamp(weight.value + adjustment, 1, 1000);
+            int clamped = RangesKt.coerceIn(weight.value + adjustment, 1, 1000);
             adjusted = new TypefaceWeight(clamped);
         } else {
             adjusted = weight;
