@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job;
 public final class ConnectionMonitor {
     /** GameController.pingIntervalMs. */
     public static final long PING_INTERVAL_MS = 4_000L;
-    /** GameController.reconnectTimeoutMs. */
+    /** Silence after which the transport is closed. */
     public static final long TIMEOUT_MS = 20_000L;
 
     public final CoroutineScope scope;

@@ -131,10 +131,10 @@ class ConnectionStateJob(
                 // started guards the handshake: it runs once per connection and is cleared only
                 // when a non-connected state arrives.
                 if (state == ConnectionState.CONNECTED && !started.element) {
-                    controller.moveTimeoutJob?.cancel(null)
+                    controller.handshakeTimeoutJob?.cancel(null)
                     // Any earlier move timeout is cancelled first so only one timeout job is ever
                     // held.
-                    controller.moveTimeoutJob = CoroutineLauncher.launch(controller.viewModelScope, null, DelayedActionCoroutine(controller, sink, 1), 3)
+                    controller.handshakeTimeoutJob = CoroutineLauncher.launch(controller.viewModelScope, null, DelayedActionCoroutine(controller, sink, 1), 3)
                     started.element = true
 
                     val session = GameSupport.ownProfile()
@@ -194,8 +194,8 @@ class ConnectionStateJob(
                 // the epoch and makes a fresh P-256 key pair for the next handshake; if generation
                 // throws, the key pair becomes null.
                 if (state != ConnectionState.CONNECTED) {
-                    controller.moveTimeoutJob?.cancel(null)
-                    controller.moveTimeoutJob = null
+                    controller.handshakeTimeoutJob?.cancel(null)
+                    controller.handshakeTimeoutJob = null
                     started.element = false
                     controller.secureChannel = null
                     controller.connectionEpoch++

@@ -20,12 +20,12 @@ class DelayedActionCoroutine(
             session.pendingConnection = null
             return
         }
-        delay(session.reconnectTimeoutMs)
+        delay(session.handshakeTimeoutMs)
         // The state is read once after the timeout; reaching PLAYING and leaving it earlier still
         // closes the sink.
         if ((session.gameState.value as GameState).phase != SessionPhase.PLAYING) {
             // Timeout is shown in whole seconds: 4500 ms prints as 4.
-            GameLogger.log("GAME", "Соперник не завершил рукопожатие за " + (session.reconnectTimeoutMs / 1000L) + " с — соединение разорвано")
+            GameLogger.log("GAME", "Соперник не завершил рукопожатие за " + (session.handshakeTimeoutMs / 1000L) + " с — соединение разорвано")
             label.close()
         }
     }

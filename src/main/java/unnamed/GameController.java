@@ -52,7 +52,7 @@ public final class GameController extends BaseViewModel {
     public final int              maxPayloadLength;
     public long      lastOpponentTime = Long.MAX_VALUE;
     public final long             latencyAllowanceMs;
-    public final long             reconnectTimeoutMs;
+    public final long             handshakeTimeoutMs;
     public final long             pingIntervalMs;
     public final long             animationDelayMs;
     public Connector             connection;
@@ -82,13 +82,13 @@ public final class GameController extends BaseViewModel {
 
     public ValueTriple                    aiSettings;
 
-    public ValuePair                 pendingPlayerNames;
+    public ValuePair                 pendingImages;
     public ValuePair pendingConnection;
 
     public Context                 context;
 
     public Job                    connectJob;
-    public Job                         moveTimeoutJob;
+    public Job                         handshakeTimeoutJob;
     public Job                         timeoutJob;
     public Job                         clockJob;
     public Job                         aiMoveJob;
@@ -99,7 +99,7 @@ public final class GameController extends BaseViewModel {
         maxTextLength      = 8_000;
         maxPayloadLength   = 400_000;
         latencyAllowanceMs = 2_000L;
-        reconnectTimeoutMs = 20_000L;
+        handshakeTimeoutMs = 20_000L;
         pingIntervalMs     = 4_000L;
         animationDelayMs   = 700L;
 
@@ -238,8 +238,8 @@ public final class GameController extends BaseViewModel {
             pconn.close();
         }
         pendingConnection = null;
-        if (moveTimeoutJob != null) moveTimeoutJob.cancel(null);
-        moveTimeoutJob = null;
+        if (handshakeTimeoutJob != null) handshakeTimeoutJob.cancel(null);
+        handshakeTimeoutJob = null;
 
         cancelAiTurn();
         cancelClock();
@@ -300,7 +300,7 @@ public final class GameController extends BaseViewModel {
 
         Ref.BooleanRef handshakeStarted = new Ref.BooleanRef();
 
-        pendingPlayerNames = null;
+        pendingImages = null;
 
         if (asServer) {
             // The listener is subscribed before host/connect so early messages are not lost.
@@ -418,15 +418,15 @@ public final class GameController extends BaseViewModel {
             if (state.status != GameStatus.ONGOING) return;
 
             int ply = ((MoveMessage) message).ply;
-            String mPid = ((MoveMessage) message).sessionId;
+            String moveSessionId = ((MoveMessage) message).sessionId;
             long   opClock = ((MoveMessage) message).clockMs;
 
             // A client that has no session id yet adopts the first non-empty one it sees; after
             // that, moves from any other session are ignored. An empty id in the message is always
             // accepted.
-            if (((mPid.length() > 0)) && sessionId.length() == 0) {
-                sessionId = mPid;
-            } else if (mPid.length() > 0 && !Intrinsics.areEqual(mPid, sessionId)) {
+            if (((moveSessionId.length() > 0)) && sessionId.length() == 0) {
+                sessionId = moveSessionId;
+            } else if (moveSessionId.length() > 0 && !Intrinsics.areEqual(moveSessionId, sessionId)) {
                 return;
             }
 
@@ -465,7 +465,7 @@ public final class GameController extends BaseViewModel {
             // Before the first report (Long.MAX_VALUE sentinel) the only ceiling is maxAllowed;
             // afterwards the opponent's time may grow by at most one increment plus the latency
             // allowance per move.
-            long lowerBound = prevOpTime == Long.MAX_VALUE
+            long maxOpponentMs = prevOpTime == Long.MAX_VALUE
                     ? (maxAllowed != null ? maxAllowed : Long.MAX_VALUE)
                     : prevOpTime + incrementMs + latencyAllowanceMs;
 
@@ -473,7 +473,7 @@ public final class GameController extends BaseViewModel {
             // initialSeconds*1000 + 60000 ms, and not above the last reported time plus increment
             // plus latency allowance. For example, with 300+2 and a last report of 120000 ms, the
             // next report may be at most 124000 ms.
-            if (opClock >= 0L && (maxAllowed == null || opClock <= maxAllowed) && opClock <= lowerBound) {
+            if (opClock >= 0L && (maxAllowed == null || opClock <= maxAllowed) && opClock <= maxOpponentMs) {
                 lastOpponentTime = opClock;
                 GameClock clk = clock;
                 if (clk != null && opClock >= 0L && !clk.finished) {
@@ -586,9 +586,9 @@ public final class GameController extends BaseViewModel {
 
             ProfileMessage profile = (ProfileMessage) message;
             int tc = profile.initialSeconds;
-            String _sn = profile.sessionId;
-            String theirPub  = profile.id;
-            String theirSig = profile.exchangeKey;
+            String profileSessionId = profile.sessionId;
+            String peerId  = profile.id;
+            String exchangeKey = profile.exchangeKey;
             String payload = profile.signingKey;
             int ver = profile.protocolVersion;
 
@@ -608,9 +608,9 @@ public final class GameController extends BaseViewModel {
 
             String  incoming       = StringsKt.isBlank(payload)
                     ? null : payload;
-            String tag   = PeerKeyStore.canonicalProfile(profile.id, profile.name, profile.rating, profile.avatar, profile.picture, theirSig);
+            String tag   = PeerKeyStore.canonicalProfile(profile.id, profile.name, profile.rating, profile.avatar, profile.picture, exchangeKey);
             String payload2  = profile.signature;
-            String  theirSigVerified    = StringsKt.isBlank(payload2)
+            String  signature    = StringsKt.isBlank(payload2)
                     ? null : payload2;
             SharedPreferences prefs = ks.prefs;
 
@@ -619,26 +619,26 @@ public final class GameController extends BaseViewModel {
             // The signing key is pinned per peer id under "pk:<id>" in the key store prefs. A
             // valid signature with a new key is FIRST_SEEN and stored; the same key is TRUSTED; a
             // different key, or an unsigned profile from a known id, is IMPERSONATION.
-            if (incoming != null && !StringsKt.isBlank(incoming) && theirSigVerified != null && !StringsKt.isBlank(theirSigVerified)) {
-                if (!CryptoUtil.verify(incoming, tag, theirSigVerified)) {
-                    GameLogger.log("TRUST", "Подпись не сошлась у ".concat(theirPub));
+            if (incoming != null && !StringsKt.isBlank(incoming) && signature != null && !StringsKt.isBlank(signature)) {
+                if (!CryptoUtil.verify(incoming, tag, signature)) {
+                    GameLogger.log("TRUST", "Подпись не сошлась у ".concat(peerId));
                     trustResult = TrustResult.BAD_SIGNATURE;
                 } else {
-                    String known = prefs.getString("pk:".concat(theirPub), null);
+                    String known = prefs.getString("pk:".concat(peerId), null);
                     if (known == null) {
-                        prefs.edit().putString("pk:".concat(theirPub), incoming).apply();
+                        prefs.edit().putString("pk:".concat(peerId), incoming).apply();
                         trustResult = TrustResult.FIRST_SEEN;
                     } else if (known.equals(incoming)) {
                         trustResult = TrustResult.TRUSTED;
                     } else {
-                        GameLogger.log("TRUST", "Попытка выдать себя за " + theirPub + " отклонена");
+                        GameLogger.log("TRUST", "Попытка выдать себя за " + peerId + " отклонена");
                         trustResult = TrustResult.IMPERSONATION;
                     }
                 }
-            } else if (prefs.getString("pk:".concat(theirPub), null) == null) {
+            } else if (prefs.getString("pk:".concat(peerId), null) == null) {
                 trustResult = TrustResult.UNSIGNED;
             } else {
-                GameLogger.log("TRUST", "Неподписанный профиль от известного " + theirPub + " — отклонён как подмена");
+                GameLogger.log("TRUST", "Неподписанный профиль от известного " + peerId + " — отклонён как подмена");
                 trustResult = TrustResult.IMPERSONATION;
             }
 
@@ -657,8 +657,8 @@ public final class GameController extends BaseViewModel {
             if (trustResult != TrustResult.IMPERSONATION
                     && trustResult != TrustResult.BAD_SIGNATURE) {
                 byte[] sharedSecret;
-                if (keyPair != null && !StringsKt.isBlank(theirSig)) {
-                    sharedSecret = CryptoUtil.deriveSecret(keyPair, theirSig);
+                if (keyPair != null && !StringsKt.isBlank(exchangeKey)) {
+                    sharedSecret = CryptoUtil.deriveSecret(keyPair, exchangeKey);
                 } else {
                     GameLogger.log("GAME", "Соперник не поддерживает подтверждение личности (версия " + ver + ")");
                     sharedSecret = null;
@@ -672,8 +672,8 @@ public final class GameController extends BaseViewModel {
                     return;
                 }
 
-                if (!isHost && sessionId.length() == 0 && _sn.length() > 0) {
-                    sessionId = _sn;
+                if (!isHost && sessionId.length() == 0 && profileSessionId.length() > 0) {
+                    sessionId = profileSessionId;
                 }
 
                 if (!isHost && tc > 0) {
@@ -695,8 +695,8 @@ public final class GameController extends BaseViewModel {
                             )
                     );
 
-                    if (moveTimeoutJob != null) moveTimeoutJob.cancel(null);
-                    moveTimeoutJob = null;
+                    if (handshakeTimeoutJob != null) handshakeTimeoutJob.cancel(null);
+                    handshakeTimeoutJob = null;
 
                     TimeControl myTc = timeControl;
                     if (myTc != null)
@@ -724,21 +724,21 @@ public final class GameController extends BaseViewModel {
                 gameState.setValue(GameState.copy((GameState) gameState.getValue(), null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, trustResult == TrustResult.UNSIGNED,
                         null, null, null, null, null, 0, false, false, null, false, null, false, false, null, -8388609, 255));
 
-                // Images that arrived before the opponent profile are held in pendingPlayerNames
+                // Images that arrived before the opponent profile are held in pendingImages
                 // and used here when the profile itself has none.
-                ValuePair names3 = pendingPlayerNames;
-                pendingPlayerNames = null;
+                ValuePair images = pendingImages;
+                pendingImages = null;
                 String avatar = profile.avatar;
                 if (avatar == null) {
-                    avatar = names3 != null ? (String) names3.first : null;
+                    avatar = images != null ? (String) images.first : null;
                 }
                 String picture = profile.picture;
                 if (picture == null) {
-                    picture = names3 != null ? (String) names3.second : null;
+                    picture = images != null ? (String) images.second : null;
                 }
 
-                Friend players = FriendStore.merge(theirPub, profile.name, profile.rating, avatar, picture);
-                gameState.setValue(GameState.copy((GameState) gameState.getValue(), null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, new PlayerProfile(profile.id, profile.name, players.avatar, players.picture, profile.rating, trustResult != TrustResult.UNSIGNED), false, null, false, false, null, -1, 253));
+                Friend friend = FriendStore.merge(peerId, profile.name, profile.rating, avatar, picture);
+                gameState.setValue(GameState.copy((GameState) gameState.getValue(), null, null, null, null, null, false, 0, false, false, false, null, false, null, null, null, null, false, null, null, null, null, null, 0, false, false, new PlayerProfile(profile.id, profile.name, friend.avatar, friend.picture, profile.rating, trustResult != TrustResult.UNSIGNED), false, null, false, false, null, -1, 253));
                 return;
             }
 
@@ -895,27 +895,27 @@ public final class GameController extends BaseViewModel {
 
         if (message instanceof ProfileImageMessage) {
             if (!matchesSession(((ProfileImageMessage) message).sessionId)) return;
-            String aW = ((ProfileImageMessage) message).avatar;
+            String avatar = ((ProfileImageMessage) message).avatar;
             // Each image over 400000 characters is dropped on its own; if both are missing nothing
             // changes.
-            if (aW == null || aW.length() > maxPayloadLength) {
-                aW = null;
+            if (avatar == null || avatar.length() > maxPayloadLength) {
+                avatar = null;
             }
-            String aB = ((ProfileImageMessage) message).picture;
-            if (aB == null || aB.length() > maxPayloadLength) {
-                aB = null;
+            String picture = ((ProfileImageMessage) message).picture;
+            if (picture == null || picture.length() > maxPayloadLength) {
+                picture = null;
             }
-            if (aW == null && aB == null) return;
-            PlayerProfile players = ((GameState) gameState.getValue()).opponent;
+            if (avatar == null && picture == null) return;
+            PlayerProfile opponent = ((GameState) gameState.getValue()).opponent;
             // Images that arrive before the profile are kept and merged once it comes.
-            if (players == null) {
-                ValuePair pending2 = pendingPlayerNames;
-                pendingPlayerNames = new ValuePair(
-                        aW != null ? aW : (pending2 != null ? (String) pending2.first : null),
-                        aB != null ? aB : (pending2 != null ? (String) pending2.second : null));
+            if (opponent == null) {
+                ValuePair earlier = pendingImages;
+                pendingImages = new ValuePair(
+                        avatar != null ? avatar : (earlier != null ? (String) earlier.first : null),
+                        picture != null ? picture : (earlier != null ? (String) earlier.second : null));
                 return;
             }
-            Friend finalPlayers = FriendStore.merge(players.id, players.name, players.rating, aW, aB);
+            Friend merged = FriendStore.merge(opponent.id, opponent.name, opponent.rating, avatar, picture);
             gameState.setValue(
                     GameState.copy(
                             (GameState) gameState.getValue(), null, null, null,
@@ -924,7 +924,7 @@ public final class GameController extends BaseViewModel {
                             false, null, null, null, null,
                             false, null, null,
                             null, null, null, 0, false,
-                            false, new PlayerProfile(players.id, players.name, finalPlayers.avatar, finalPlayers.picture, players.rating, players.verified), false,
+                            false, new PlayerProfile(opponent.id, opponent.name, merged.avatar, merged.picture, opponent.rating, opponent.verified), false,
                             null, false, false, null, -1, 253
                     )
             );
@@ -943,11 +943,11 @@ public final class GameController extends BaseViewModel {
         if (!matchesSession(((FlagMessage) message).sessionId)) return;
         GameState state = (GameState) gameState.getValue();
         if (state.getStatus() != GameStatus.ONGOING) return;
-        PieceColor opponent = ((FlagMessage) message).white ? PieceColor.WHITE : PieceColor.BLACK;
+        PieceColor flaggedSide = ((FlagMessage) message).white ? PieceColor.WHITE : PieceColor.BLACK;
         // When the flag names the opponent's own colour it is taken as their concession on time,
         // without a check.
-        if (opponent != state.getMyColor()) {
-            handleTimeout(opponent, false);
+        if (flaggedSide != state.getMyColor()) {
+            handleTimeout(flaggedSide, false);
             return;
         }
 
@@ -961,7 +961,7 @@ public final class GameController extends BaseViewModel {
                     == PieceColor.WHITE ? ft.whiteMs : ft.blackMs;
         }
         if (ft != null && timeLeft <= latencyAllowanceMs) {
-            handleTimeout(opponent, false);
+            handleTimeout(flaggedSide, false);
             return;
         }
         GameLogger.log("GAME", "Отклонено заявление о нашем флаге: по нашим часам " + "осталось " + timeLeft + " мс");
@@ -972,7 +972,7 @@ public final class GameController extends BaseViewModel {
         // Stops every job, the clock and the monitor, and clears the key material, then closes the
         // transport.
         if (aiMoveJob != null) aiMoveJob.cancel(null);
-        if (moveTimeoutJob != null) moveTimeoutJob.cancel(null);
+        if (handshakeTimeoutJob != null) handshakeTimeoutJob.cancel(null);
         if (timeoutJob != null) timeoutJob.cancel(null);
         if (pendingConnection != null) {
             Job listener = (Job) pendingConnection.first;
@@ -1340,14 +1340,14 @@ public final class GameController extends BaseViewModel {
 
         switch (state.mode) {
             case VS_AI -> {
-                int ovr = GameSupport.ratingFor(state.difficulty);
+                int aiRating = GameSupport.ratingFor(state.difficulty);
                 if (servo == GameStatus.CHECKMATE
                         && next.sideToMove != state.myColor) {
                     StatsStore.recordWin();
-                    GameSupport.recordResult(1.0, ovr);
+                    GameSupport.recordResult(1.0, aiRating);
                 } else if (servo == GameStatus.CHECKMATE) {
                     StatsStore.recordLoss();
-                    GameSupport.recordResult(0.0, ovr);
+                    GameSupport.recordResult(0.0, aiRating);
                 } else if (servo == GameStatus.STALEMATE
                         || servo == GameStatus.DRAW_50_MOVES
                         || servo == GameStatus.DRAW_REPETITION
@@ -1360,7 +1360,7 @@ public final class GameController extends BaseViewModel {
                                 .putInt("current_streak", 0).apply();
                         StatsStore.publishStreak(0);
                     }
-                    GameSupport.recordResult(0.5, ovr);
+                    GameSupport.recordResult(0.5, aiRating);
                 }
                 // While an AI game is ongoing, the position and both clocks go into the single row
                 // id 1 (replace on conflict, mode 5) so the constructor can resume it. A finished
@@ -1369,9 +1369,9 @@ public final class GameController extends BaseViewModel {
                     GameState ns = (GameState) gameState.getValue();
                     if (ns.mode == GameMode.VS_AI
                             && ns.status == GameStatus.ONGOING) {
-                        String fen52 = ns.position.toFen();
-                        int fin = ns.myColor == PieceColor.WHITE ? 1 : 0;
-                        String onePlus = ns.difficulty.name();
+                        String fen = ns.position.toFen();
+                        int myColorWhite = ns.myColor == PieceColor.WHITE ? 1 : 0;
+                        String difficultyName = ns.difficulty.name();
                         TimeControl tc2 = aiSettings != null ? (TimeControl) aiSettings.third : null;
                         int tInit = tc2 != null ? tc2.initialSeconds : TimeControl.FALLBACK.initialSeconds;
                         int tInc = tc2 != null ? tc2.incrementSeconds : 0;
@@ -1379,25 +1379,25 @@ public final class GameController extends BaseViewModel {
                                 clock;
                         StateCell c2 = clk != null ? clk.remaining : null;
                         ClockTimes ft = c2 != null ? (ClockTimes) c2.getValue() : null;
-                        long twh = ft != null ? ft.whiteMs : -1L;
+                        long whiteMs = ft != null ? ft.whiteMs : -1L;
                         GameClock cl = clock;
                         StateCell cl2 = cl != null ? cl.remaining : null;
                         ClockTimes cf = cl2 != null ? (ClockTimes) cl2.getValue() : null;
-                        long tbl = cf != null ? cf.blackMs : -1L;
+                        long blackMs = cf != null ? cf.blackMs : -1L;
                         SQLiteOpenHelper h = DatabaseHolder.helper;
                         if (h != null) {
                             SQLiteDatabase db = h.getWritableDatabase();
                             if (db != null) {
                                 ContentValues cv = new ContentValues();
                                 cv.put("id", 1);
-                                cv.put("fen", fen52);
-                                cv.put("my_color_white", fin);
-                                cv.put("difficulty", onePlus);
+                                cv.put("fen", fen);
+                                cv.put("my_color_white", myColorWhite);
+                                cv.put("difficulty", difficultyName);
                                 cv.put("initial_seconds", tInit);
                                 cv.put("increment_seconds", tInc);
-                                cv.put("white_ms", twh);
-                                cv.put("black_ms", tbl);
-                                db.insertWithOnConflict("saved_game", null, cv, 5);
+                                cv.put("white_ms", whiteMs);
+                                cv.put("black_ms", blackMs);
+                                db.insertWithOnConflict("saved_game", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
                             }
                         }
                     }
