@@ -132,12 +132,11 @@ class ConnectionStateJob(
                 // when a non-connected state arrives.
                 if (state == ConnectionState.CONNECTED && !started.element) {
                     controller.handshakeTimeoutJob?.cancel(null)
-                    // Any earlier move timeout is cancelled first so only one timeout job is ever
-                    // held.
+                    // Any earlier handshake timeout is cancelled first so only one is ever held.
                     controller.handshakeTimeoutJob = CoroutineLauncher.launch(controller.viewModelScope, null, DelayedActionCoroutine(controller, sink, 1), 3)
                     started.element = true
 
-                    val session = GameSupport.ownProfile()
+                    val profile = GameSupport.ownProfile()
                     val context = controller.context
                     val keyPair = controller.keyPair
                     // Without a key pair the public key is sent as an empty string rather than
@@ -148,8 +147,8 @@ class ConnectionStateJob(
 
                     // The message to sign is built only when a key store exists; otherwise signed
                     // below becomes an empty string.
-                    val signature = if (controller.keyStore != null) {
-                        PeerKeyStore.canonicalProfile(session.id, session.name, session.rating, null, null, pubKeyBase64)
+                    val toSign = if (controller.keyStore != null) {
+                        PeerKeyStore.canonicalProfile(profile.id, profile.name, profile.rating, null, null, pubKeyBase64)
                     } else null
 
                     val deviceId = if (context == null) "" else (deviceInfo.deviceId(context) ?: "")
@@ -159,14 +158,14 @@ class ConnectionStateJob(
                     val totalTime = if (isHost && controller.timeControl != null) controller.timeControl!!.initialSeconds else 0
                     val increment = if (isHost && controller.timeControl != null) controller.timeControl!!.incrementSeconds else 0
                     val sessionId = if (isHost) controller.sessionId else ""
-                    val signed = if (context == null || signature == null) "" else (deviceInfo.signWithDevice(context, signature) ?: "")
+                    val signed = if (context == null || toSign == null) "" else (deviceInfo.signWithDevice(context, toSign) ?: "")
 
-                    val resultMove = ProfileMessage(
-                        session.id,
-                        session.name,
+                    val profileMessage = ProfileMessage(
+                        profile.id,
+                        profile.name,
                         null,
                         null,
-                        session.rating,
+                        profile.rating,
                         deviceId,
                         signed,
                         5,
@@ -175,7 +174,7 @@ class ConnectionStateJob(
                         increment,
                         sessionId
                     )
-                    sink.send(resultMove)
+                    sink.send(profileMessage)
                     // This status is overwritten just below, so it is not the final status after
                     // this call.
                     gameState.updateState(null, (gameState.value as GameState).copy(phase = SessionPhase.AUTHENTICATING))

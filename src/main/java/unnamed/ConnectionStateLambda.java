@@ -25,8 +25,8 @@ public final class ConnectionStateLambda extends SuspendBlock implements Suspend
                 return ((ConnectionStateLambda) create((Continuation) completion, shutdownState)).invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                SharingCommand connectionState = (SharingCommand) value;
-                return ((ConnectionStateLambda) create((Continuation) completion, connectionState)).invokeSuspend(Unit.INSTANCE);
+                SharingCommand command = (SharingCommand) value;
+                return ((ConnectionStateLambda) create((Continuation) completion, command)).invokeSuspend(Unit.INSTANCE);
             }
         }
     }
@@ -55,10 +55,10 @@ public final class ConnectionStateLambda extends SuspendBlock implements Suspend
                 // The result is true only when the state is ShutDown.
                 return Boolean.valueOf((ShutdownState) this.state == ShutdownState.ShutDown);
             default: {
-                SharingCommand connectionState = (SharingCommand) this.state;
+                SharingCommand command = (SharingCommand) this.state;
                 ResultUtils.throwOnFailure(result);
                 // The result is true for any connection state except START.
-                return Boolean.valueOf(connectionState != SharingCommand.START);
+                return Boolean.valueOf(command != SharingCommand.START);
             }
         }
     }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.delay
  */
 class DelayedActionCoroutine(
     private val session: GameController,
-    private val label: Connector,
+    private val connection: Connector,
     private val variant: Int,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // Any variant other than 0 takes the handshake timeout branch.
         if (variant == 0) {
             delay(session.animationDelayMs)
-            label.close()
+            connection.close()
             session.pendingConnection = null
             return
         }
@@ -26,7 +26,7 @@ class DelayedActionCoroutine(
         if ((session.gameState.value as GameState).phase != SessionPhase.PLAYING) {
             // Timeout is shown in whole seconds: 4500 ms prints as 4.
             GameLogger.log("GAME", "Соперник не завершил рукопожатие за " + (session.handshakeTimeoutMs / 1000L) + " с — соединение разорвано")
-            label.close()
+            connection.close()
         }
     }
 }

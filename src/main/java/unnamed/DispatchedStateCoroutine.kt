@@ -39,17 +39,17 @@ class DispatchedStateCoroutine : suspend (Any?) -> Unit {
 
     constructor(
         controller: GameController,
-        playerId: Position,
+        position: Position,
         state: GameState,
-        names: Set<String>,
+        history: Set<String>,
         value: Long?,
         timeout: Long,
     ) {
         this.variant = 1
         this.context = controller
-        this.label = playerId
+        this.label = position
         this.subject = state
-        this.payload = names
+        this.payload = history
         this.owner = value
         this.offset = timeout
     }
@@ -92,20 +92,20 @@ class DispatchedStateCoroutine : suspend (Any?) -> Unit {
             }
             1 -> {
                 val controller = context as GameController
-                val playerId = label as Position
+                val position = label as Position
                 val state = subject as GameState
-                val names = payload as Set<String>
+                val history = payload as Set<String>
                 val timeout = offset
                 // The move is computed off the caller's context; the state is read only after it
                 // finishes, because it may have changed meanwhile.
                 val newMove = withContext(Dispatchers.Default) {
-                    ChessAi(playerId, state, names, owner as Long?, timeout)()
+                    ChessAi(position, state, history, owner as Long?, timeout)()
                 }
                 val currentState = controller.gameState.value as GameState
 
-                // The move is applied only if the same player object still moves in a running game
+                // The move is applied only if the position is the same object in a running game
                 // against AI.
-                if (currentState.position === playerId && currentState.mode == GameMode.VS_AI && currentState.status == GameStatus.ONGOING) {
+                if (currentState.position === position && currentState.mode == GameMode.VS_AI && currentState.status == GameStatus.ONGOING) {
                     controller.gameState.value = currentState.copy(aiThinking = false)
                     if (newMove != null) {
                         controller.applyMove(newMove, true)
