@@ -70,7 +70,7 @@ public final class MultiLambda implements ObjectFunction {
                 CoroutineScope scope = (CoroutineScope) p1;
                 MutableState workingExport = (MutableState) p2;
                 Context context = (Context) p3;
-                ObjectFunction safeLauncher = (ObjectFunction) p4;
+                ObjectFunction onDone = (ObjectFunction) p4;
                 Uri it = (Uri) arg;
                 // A null Uri means nothing was picked, so no export starts and the working flag
                 // stays unchanged.
@@ -78,30 +78,30 @@ public final class MultiLambda implements ObjectFunction {
                     // The working flag is set before launching so the UI reflects the export
                     // before the task runs.
                     workingExport.setValue(true);
-                    CoroutineLauncher.launch(scope, Dispatchers.getIO(), new ExportTask(context, it, safeLauncher, workingExport, null), 2);
+                    CoroutineLauncher.launch(scope, Dispatchers.getIO(), new ExportTask(context, it, onDone, workingExport, null), 2);
                 }
                 return Unit.INSTANCE;
             }
 
             case 1: {
                 Context context = (Context) p3;
-                Callback onOpenDiscoverability = (Callback) p1;
-                MutableState hasBluetooth = (MutableState) p2;
-                MutableState showBondedPicker = (MutableState) p4;
+                Callback askPermission = (Callback) p1;
+                MutableState transportType = (MutableState) p2;
+                MutableState devices = (MutableState) p4;
 
                 EffectScope effect = (EffectScope) arg;
                 // Only the Bluetooth connection type starts a transport; any other type returns an
                 // effect that does nothing.
-                if ((TransportType) hasBluetooth.getValue() == TransportType.BLUETOOTH) {
+                if ((TransportType) transportType.getValue() == TransportType.BLUETOOTH) {
                     // Without every required permission the transport is never started and the
                     // caller is asked to open the permission flow instead.
                     if (!Permissions.allGranted(context, Permissions.required)) {
-                        onOpenDiscoverability.invoke();
+                        askPermission.invoke();
                         return new EmptyEffect(1);
                     } else {
                         BluetoothScanner transport = BluetoothScannerFactory.INSTANCE.create(context);
                         transport.start();
-                        transport.setListener(new StateSetter(5, showBondedPicker));
+                        transport.setListener(new StateSetter(5, devices));
                         // The returned effect owns the started transport, so disposing it is what
                         // stops it.
                         return new StopEffect(5, transport);
@@ -362,11 +362,11 @@ public final class MultiLambda implements ObjectFunction {
 
             default: {
                 File apk = (File) p1;
-                String displayPort = (String) p3;
+                String fileName = (String) p3;
                 View keepScreenOn = (View) p4;
                 MutableState url = (MutableState) p2;
                 EffectScope effect = (EffectScope) arg;
-                ApkServer server = new ApkServer(apk, displayPort);
+                ApkServer server = new ApkServer(apk, fileName);
                 List prefixes = NetworkPrefixes.PREFIXES;
                 Object hostAddress = null;
                 try {

@@ -53,7 +53,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                     GameController viewModel = (GameController) first;
                     MutableState gameState = (MutableState) fourth;
                     Callback onBottomAction = (Callback) third;
-                    MutableState dialogState = (MutableState) second;
+                    MutableState chatOpenState = (MutableState) second;
                     ComposeHost composeHost = (ComposeHost) arg;
                     Composer composer = (Composer) composerArg;
                     int flags = (Integer) flagsArg;
@@ -648,7 +648,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                             boolean chatActionChanged = composer.changedInstance(viewModel);
                             Object chatAction = composer.rememberedValue();
                             if (chatActionChanged || chatAction == viewableMother) {
-                                chatAction = new OpenChatLambda(viewModel, dialogState, 0);
+                                chatAction = new OpenChatLambda(viewModel, chatOpenState, 0);
                                 composer.updateRememberedValue(chatAction);
                             }
                             ScreenParts.chatButton(unreadMessages, (Callback) chatAction, composer, 0);
@@ -675,7 +675,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                     ComposableFunction3 onConnect = (ComposableFunction3) first;
                     TransportType connectionType = (TransportType) second;
                     Peer peer = (Peer) third;
-                    MutableState selectionState = (MutableState) fourth;
+                    MutableState timeControlState = (MutableState) fourth;
                     ComposeHost composeHost = (ComposeHost) arg;
                     Composer composer = (Composer) composerArg;
                     int flags = (Integer) flagsArg;
@@ -753,12 +753,12 @@ public final class ScreenLambda implements ComposableFunction3 {
                         composer.end(true);
                         composer.end(true);
                         // The connect lambda is rebuilt when the callback, the connection type
-                        // ordinal or the peer instance changes; selectionState is captured but is
+                        // ordinal or the peer instance changes; timeControlState is captured but is
                         // not a key.
                         boolean connectChanged = composer.changed(onConnect) | composer.changedInt(connectionType.ordinal()) | composer.changedInstance(peer);
                         Object connectAction = composer.rememberedValue();
                         if (connectChanged || connectAction == viewableMother) {
-                            connectAction = new ClickLambda(onConnect, connectionType, peer, selectionState, 7);
+                            connectAction = new ClickLambda(onConnect, connectionType, peer, timeControlState, 7);
                             composer.updateRememberedValue(connectAction);
                         }
                         Buttons.filledButton((Callback) connectAction, null, false, Sections.connectButtonLabel, composer, 3072, 6);
@@ -866,12 +866,12 @@ public final class ScreenLambda implements ComposableFunction3 {
     /**
      * Used for kind 0; the slots must match the casts at the top of that branch.
      */
-    public ScreenLambda(GameController viewModel, MutableState gameState, Callback onBottomAction, MutableState dialogState) {
+    public ScreenLambda(GameController viewModel, MutableState gameState, Callback onBottomAction, MutableState chatOpenState) {
         kind = 0;
         this.first = viewModel;
         this.fourth = gameState;
         this.third = onBottomAction;
-        this.second = dialogState;
+        this.second = chatOpenState;
     }
 
     /**
@@ -931,8 +931,9 @@ public final class ScreenLambda implements ComposableFunction3 {
     }
 
     /**
-     * Not a renderer despite the signature: the three arguments are a connection type, options and
-     * a player name. This starts a network game as black and navigates to the game route.
+     * Not a renderer despite the signature: the three arguments are a connection type, a time
+     * control and the peer's address. This starts a network game as black and navigates to the game
+     * route.
      */
     private final Object onModeChosen(Object arg, Object composerArg, Object flagsArg) {
         BluetoothConnector bluetooth = (BluetoothConnector) this.fourth;
@@ -940,14 +941,14 @@ public final class ScreenLambda implements ComposableFunction3 {
         GameController viewModel = (GameController) this.first;
         Navigator navigator = (Navigator) this.third;
         TransportType connectionType = (TransportType) arg;
-        TimeControl options = (TimeControl) composerArg;
-        String playerName = (String) flagsArg;
+        TimeControl timeControl = (TimeControl) composerArg;
+        String address = (String) flagsArg;
         // Null checks on all three arguments before any side effect starts.
         connectionType.getClass();
-        options.getClass();
-        playerName.getClass();
+        timeControl.getClass();
+        address.getClass();
         // Bluetooth uses the Bluetooth connector and every other type uses the network connector.
-        viewModel.startNetworkGame(connectionType == TransportType.BLUETOOTH ? bluetooth : network, PieceColor.BLACK, options, false, playerName);
+        viewModel.startNetworkGame(connectionType == TransportType.BLUETOOTH ? bluetooth : network, PieceColor.BLACK, timeControl, false, address);
         Navigator.navigate(navigator, "game");
         return Unit.INSTANCE;
     }
@@ -958,8 +959,8 @@ public final class ScreenLambda implements ComposableFunction3 {
      */
     private final Object renderPermissionsPage(Object arg, Object composerArg, Object flagsArg) {
         Context context = (Context) this.first;
-        SettingsStore launcher = (SettingsStore) this.second;
-        Callback onChanged = (Callback) this.third;
+        SettingsStore store = (SettingsStore) this.second;
+        Callback askNotifications = (Callback) this.third;
         MutableState enabledState = (MutableState) this.fourth;
         ComposeHost composeHost = (ComposeHost) arg;
         Composer composer = (Composer) composerArg;
@@ -1014,13 +1015,13 @@ public final class ScreenLambda implements ComposableFunction3 {
                     0, 0, ((TextStyles) composer.consume(typographyKey)).bodySmall, composer, 0, 0, 131066);
             composer.end(true);
             boolean enabled = (Boolean) enabledState.getValue();
-            // The toggle lambda is rebuilt when the launcher, context or callback changes;
+            // The toggle lambda is rebuilt when the store, context or callback changes;
             // enabledState is read inside it, not keyed.
-            boolean toggleChanged = composer.changedInstance(launcher) | composer.changedInstance(context) | composer.changed(onChanged);
+            boolean toggleChanged = composer.changedInstance(store) | composer.changedInstance(context) | composer.changed(askNotifications);
             Object toggleAction = composer.rememberedValue();
             ViewableMother viewableMother = ComposerMarkers.EMPTY;
             if (toggleChanged || toggleAction == viewableMother) {
-                MultiLambda actionLambda = new MultiLambda(8, enabledState, launcher, context, onChanged);
+                MultiLambda actionLambda = new MultiLambda(8, enabledState, store, context, askNotifications);
                 composer.updateRememberedValue(actionLambda);
                 toggleAction = actionLambda;
             }
