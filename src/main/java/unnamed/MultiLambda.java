@@ -119,7 +119,7 @@ public final class MultiLambda implements ObjectFunction {
 
                 // An input session is started only while the controller is visible.
                 if (controller.isVisible()) {
-                    EditState cache = controller.fontCache;
+                    EditState cache = controller.editState;
                     ControllerCallback onStart = controller.onStart;
                     ControllerCallback onUpdate = controller.onUpdate;
                     // The progress callback is built before the session exists, so it gets a

@@ -10,7 +10,7 @@ public final class TextFieldState {
     public TextLayoutDelegate inputSource;
     public final ScopeHandle environment;
     public final ControllerConfig config;
-    public final EditState fontCache;
+    public final EditState editState;
 
     // Observable state
     public final MutableCell isVisible;
@@ -27,7 +27,7 @@ public final class TextFieldState {
      */
     public boolean enabled;
     public final MutableCell enabledState;
-    public final ActionRunner tracker;
+    public final ActionRunner actionRunner;
     public final MutableCell isTracking;
     public final MutableCell isScrolling;
     public ObjectFunction listener;
@@ -35,8 +35,8 @@ public final class TextFieldState {
     public final ControllerCallback onUpdate;
     public final ControllerCallback onEnd;
 
-    public final PaintHandle scope;
-    public long lastTimestamp;
+    public final PaintHandle highlightPaint;
+    public long selectionBackgroundColor;
     public final MutableCell offsetA;
     public final MutableCell offsetB;
 
@@ -51,7 +51,7 @@ public final class TextFieldState {
         TextValue value = new TextValue(text, OffsetValue.DEFAULT, null);
         editState.value = value;
         editState.buffer = new TextBuffer(text, value.selection);
-        this.fontCache = editState;
+        this.editState = editState;
         this.isVisible = UiUtils.mutableCell(false);
         this.scale = UiUtils.mutableCell(new Dimension(0.0f));
         this.state = UiUtils.mutableCell(null);
@@ -62,17 +62,17 @@ public final class TextFieldState {
         this.isLocked = UiUtils.mutableCell(false);
         this.enabled = true;
         this.enabledState = UiUtils.mutableCell(true);
-        this.tracker = new ActionRunner(config);
+        this.actionRunner = new ActionRunner(config);
         this.isTracking = UiUtils.mutableCell(false);
         this.isScrolling = UiUtils.mutableCell(false);
         this.listener = new DefaultCallback(2);
         this.onStart = new ControllerCallback(this, 1);
         this.onUpdate = new ControllerCallback(this, 2);
         this.onEnd = new ControllerCallback(this, 3);
-        this.scope = Paints.create();
-        // The timestamp starts at the shared default rather than zero; code that compares against
+        this.highlightPaint = Paints.create();
+        // The colour starts at the shared default rather than zero; code that compares against
         // it must use the same default.
-        this.lastTimestamp = Colors.DEFAULT;
+        this.selectionBackgroundColor = Colors.DEFAULT;
         this.offsetA = UiUtils.mutableCell(new OffsetValue(OffsetValue.DEFAULT));
         this.offsetB = UiUtils.mutableCell(new OffsetValue(OffsetValue.DEFAULT));
     }
