@@ -380,7 +380,7 @@ public final class GameController extends BaseViewModel {
         Context statsContext = StatsStore.context;
         SharedPreferences sharedPreferences;
         if (statsContext != null) {
-            sharedPreferences = statsContext.getSharedPreferences("chess_stats_prefs", 0);
+            sharedPreferences = statsContext.getSharedPreferences("chess_stats_prefs", Context.MODE_PRIVATE);
         } else {
             sharedPreferences = null;
         }
@@ -1058,10 +1058,10 @@ public final class GameController extends BaseViewModel {
                 if (vibrationContext != null) {
                     Vibrator vibrator = Haptics.vibrator;
                     if (vibrator != null && vibrator.hasVibrator() && vibrationContext.getApplicationContext()
-                            .getSharedPreferences("feedback_settings", 0).getBoolean("vibration", true)) {
+                            .getSharedPreferences("feedback_settings", Context.MODE_PRIVATE).getBoolean("vibration", true)) {
                         try {
-                            vibrator.vibrate(Build.VERSION.SDK_INT >= 29 ? VibrationEffect.createPredefined(2)
-                                    : VibrationEffect.createOneShot(8L, -1));
+                            vibrator.vibrate(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK)
+                                    : VibrationEffect.createOneShot(8L, VibrationEffect.DEFAULT_AMPLITUDE));
                         } catch (Throwable ignored) {}
                     }
                 }
@@ -1290,24 +1290,24 @@ public final class GameController extends BaseViewModel {
         long fallbackMs;
         if (servo == GameStatus.ONGOING && !ChessRules.inCheck(next, next.sideToMove)) {
             if (isCapture) {
-                effect = 5;
+                effect = VibrationEffect.EFFECT_HEAVY_CLICK;
                 fallbackMs = 25L;
             } else {
-                effect = 0;
+                effect = VibrationEffect.EFFECT_CLICK;
                 fallbackMs = 15L;
             }
         } else {
-            effect = 1;
+            effect = VibrationEffect.EFFECT_DOUBLE_CLICK;
             fallbackMs = 40L;
         }
         Context vibrationContext = Haptics.context;
         if (vibrationContext != null) {
             Vibrator vibrator = Haptics.vibrator;
             if (vibrator != null && vibrator.hasVibrator() && vibrationContext.getApplicationContext()
-                    .getSharedPreferences("feedback_settings", 0).getBoolean("vibration", true)) {
+                    .getSharedPreferences("feedback_settings", Context.MODE_PRIVATE).getBoolean("vibration", true)) {
                 try {
-                    vibrator.vibrate(Build.VERSION.SDK_INT >= 29 ? VibrationEffect.createPredefined(effect)
-                            : VibrationEffect.createOneShot(fallbackMs, -1));
+                    vibrator.vibrate(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? VibrationEffect.createPredefined(effect)
+                            : VibrationEffect.createOneShot(fallbackMs, VibrationEffect.DEFAULT_AMPLITUDE));
                 } catch (Throwable ignored) {}
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,7 +45,7 @@ public final class GameSupport {
     /** The profile prefs, or null before the start set StatsStore.context. */
     static android.content.SharedPreferences profilePrefs() {
         android.content.Context context = StatsStore.context;
-        return context != null ? context.getSharedPreferences("profile_prefs", 0) : null;
+        return context != null ? context.getSharedPreferences("profile_prefs", Context.MODE_PRIVATE) : null;
     }
 
     // Network messages.

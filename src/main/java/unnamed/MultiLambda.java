@@ -334,7 +334,7 @@ public final class MultiLambda implements ObjectFunction {
                 if (enabled) {
                     // On API 33 and up, missing notification permission launches the request and
                     // returns without starting the service.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         List list = Permissions.required;
                         if (!Permissions.allGranted(context, CollectionsKt.listOf("android.permission.POST_NOTIFICATIONS"))) {
                             notifLauncher.invoke();

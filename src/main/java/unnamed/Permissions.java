@@ -13,7 +13,7 @@ import java.util.List;
  * the fine location before (discovery reports nearby devices only with it).
  */
 public final class Permissions {
-    public static final List<String> required = Build.VERSION.SDK_INT >= 31
+    public static final List<String> required = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
             ? Arrays.asList("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE")
             : Collections.singletonList("android.permission.ACCESS_FINE_LOCATION");
 

@@ -48,7 +48,7 @@ public final class SimpleScreen implements ComposableFunction3 {
                 link(c, R.string.settings_permissions, "permissions");
                 link(c, R.string.menu_account, "account");
                 link(c, R.string.settings_licenses, "licenses");
-                vibrationSwitch(c, context.getSharedPreferences("feedback_settings", 0));
+                vibrationSwitch(c, context.getSharedPreferences("feedback_settings", Context.MODE_PRIVATE));
                 break;
             case 2:
                 share(c, context);

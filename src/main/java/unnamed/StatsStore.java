@@ -15,7 +15,7 @@ public final class StatsStore {
     /** The stats prefs, or null before the start set the context. */
     public static SharedPreferences prefs() {
         Context c = context;
-        return c != null ? c.getSharedPreferences("chess_stats_prefs", 0) : null;
+        return c != null ? c.getSharedPreferences("chess_stats_prefs", Context.MODE_PRIVATE) : null;
     }
 
     public static void recordWin() {
