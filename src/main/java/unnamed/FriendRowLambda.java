@@ -229,7 +229,7 @@ public final class FriendRowLambda implements ComposableFunction3 {
                 }
                 // The provider is kept current through rememberUpdated, so the remembered drag
                 // holder always reads the latest switch state.
-                ValueState state = StateUtils.rememberUpdated((ValueProvider) rememberedValue, composer);
+                ValueState state = StateUtils.rememberUpdated(rememberedValue, composer);
                 Object rememberedHolder = composer.rememberedValue();
                 if (rememberedHolder == empty) {
                     ClosureLambda closure = new ClosureLambda(9, state);

@@ -1197,8 +1197,7 @@ public final class GameController extends BaseViewModel {
             byte[] iv = new byte[12];
             new SecureRandom().nextBytes(iv);
             Cipher cip = Cipher.getInstance("AES/GCM/NoPadding");
-            byte[] rawKey = (byte[]) channel.aesKey.getValue();
-            SecretKeySpec keySpec = new SecretKeySpec(rawKey, "AES");
+            SecretKeySpec keySpec = new SecretKeySpec(channel.aesKey.getValue(), "AES");
             cip.init(Cipher.ENCRYPT_MODE, keySpec, new GCMParameterSpec(128, iv));
             byte[] encBytes = cip.doFinal(jsonStr.getBytes(Charsets.UTF_8));
             encrypted = Base64.encodeToString(ArraysKt.plus(iv, encBytes), Base64.NO_WRAP);
@@ -1602,8 +1601,8 @@ public final class GameController extends BaseViewModel {
             Position before,
             String uci) {
         Move pattern = MoveParser.parseUci(uci);
-        return (Move) ChessRules.legalMoves(before).stream()
-                .filter(m -> ((Move) m).from == pattern.from && ((Move) m).to == pattern.to)
+        return ChessRules.legalMoves(before).stream()
+                .filter(m -> m.from == pattern.from && m.to == pattern.to)
                 .findFirst()
                 .orElse(null);
     }

@@ -472,7 +472,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                             clickRef = new BoardClickRef(viewModel);
                             composer.updateRememberedValue(clickRef);
                         }
-                        OneArgFunction onSquareClick = (OneArgFunction) (FunctionHandle) clickRef;
+                        OneArgFunction onSquareClick = (OneArgFunction) clickRef;
                         Move highlight = ScreenParts.stateOf(gameState).lastMove;
                         GameStatus result = ScreenParts.stateOf(gameState).status;
                         GameStatus ongoing = GameStatus.ONGOING;
@@ -799,7 +799,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                     // flag nonzero.
                     int hasHandleColor = selectionColors.handleColor == 16L ? 0 : handleFlag;
                     // The handle is attached only for a focused field with a collapsed selection and a set handle color
-                    if (((PlatformInfoImpl) (PlatformInfo) composer.consume(Locals.localPlatform)).isAvailable() && fieldState.hasFocus() && TextRange.isCollapsed(selection) && hasHandleColor != 0) {
+                    if (((PlatformInfoImpl) composer.consume(Locals.localPlatform)).isAvailable() && fieldState.hasFocus() && TextRange.isCollapsed(selection) && hasHandleColor != 0) {
                         composer.startGroup(-707487962);
                         AnnotatedText text = textValue.text;
                         TextRange range = new TextRange(selection);
@@ -1168,7 +1168,7 @@ public final class ScreenLambda implements ComposableFunction3 {
             composer.end(false);
             // A null or unknown difficulty gives index -1, which is passed to the selector
             // unchanged.
-            int selectedIndex = difficulties.indexOf((Difficulty) difficultyState.getValue());
+            int selectedIndex = difficulties.indexOf(difficultyState.getValue());
             // The difficulties list is rebuilt on every pass, so changedInstance sees a new list
             // each time and the select lambda is recreated on every composition.
             boolean listChanged = composer.changedInstance(difficulties);
@@ -1198,7 +1198,7 @@ public final class ScreenLambda implements ComposableFunction3 {
             ComposeUtils.applyKeyHash(composer);
             ComposeUtils.update(UiConstants.setModifier, composer, rowModifier);
             String whiteLabel = ComposeUtils.stringResource(R.string.color_white, composer);
-            boolean whiteSelected = (PieceColor) colorState.getValue() == PieceColor.WHITE;
+            boolean whiteSelected = colorState.getValue() == PieceColor.WHITE;
             Object selectWhite = composer.rememberedValue();
             // The colour choice lambdas capture only the MutableState and are created once per
             // slot; they are never rebuilt.
@@ -1208,7 +1208,7 @@ public final class ScreenLambda implements ComposableFunction3 {
             }
             SmallWidgets.colorOption(R.drawable.ic_white_colour, whiteLabel, whiteSelected, (Callback) selectWhite, composer, 3072);
             String blackLabel = ComposeUtils.stringResource(R.string.color_black, composer);
-            boolean blackSelected = (PieceColor) colorState.getValue() == PieceColor.BLACK;
+            boolean blackSelected = colorState.getValue() == PieceColor.BLACK;
             Object selectBlack = composer.rememberedValue();
             if (selectBlack == viewableMother) {
                 selectBlack = new ColorChoiceLambda(2, colorState);
@@ -1217,7 +1217,7 @@ public final class ScreenLambda implements ComposableFunction3 {
             SmallWidgets.colorOption(R.drawable.ic_black_colour, blackLabel, blackSelected, (Callback) selectBlack, composer, 3072);
             String randomLabel = ComposeUtils.stringResource(R.string.color_random, composer);
             // A null colour means random is selected.
-            boolean randomSelected = (PieceColor) colorState.getValue() == null;
+            boolean randomSelected = colorState.getValue() == null;
             Object selectRandom = composer.rememberedValue();
             if (selectRandom == viewableMother) {
                 selectRandom = new ColorChoiceLambda(3, colorState);

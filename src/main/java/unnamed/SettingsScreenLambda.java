@@ -298,7 +298,7 @@ public final class SettingsScreenLambda implements ComposableFunction3 {
                         transitionSpec = new ValueLambda(22, (byte) 0);
                         composer.updateRememberedValue(transitionSpec);
                     }
-                    LayoutArrangements.animatedContent(transport, null, (ValueProvider) transitionSpec, null, "transportList", null,
+                    LayoutArrangements.animatedContent(transport, null, transitionSpec, null, "transportList", null,
                             ComposeRuntime.composableLambda(606916912, new TransportListLambda(itemList, this.detailState, list, itemContent, timeState, this.context, this.extraState), composer), composer, 1597824);
                     // The start handler captures onStart, the transport state and the time state.
                     // It is recreated only when onStart changes.
