@@ -23,8 +23,8 @@ public final class BoardView {
 
     public static void board(Position position, Integer selected, List<?> targets, Integer checkSquare, boolean flipped, OneArgFunction onSquareClick,
             Object modifier, Move lastMove, Object colors, boolean interactive, UiComposer composer, int changed, int defaults) {
-        Set<Integer> to = new HashSet<>();
-        for (Object move : targets) to.add(((Move) move).to);
+        Set<Integer> targetSquares = new HashSet<>();
+        for (Object move : targets) targetSquares.add(((Move) move).to);
         Layouts.column(Sizing.fillWidth, Arrangements.top, ScreenContent.of(c -> {
             for (int row = 0; row < 8; row++) {
                 int rank = flipped ? row : 7 - row;
@@ -33,7 +33,7 @@ public final class BoardView {
                         int file = flipped ? 7 - column : column;
                         int square = rank * 8 + file;
                         long shade = Objects.equals(checkSquare, square) ? CHECK : Objects.equals(selected, square) ? SELECTED
-                                : to.contains(square) ? TARGET : lastMove != null && (lastMove.from == square || lastMove.to == square) ? LAST
+                                : targetSquares.contains(square) ? TARGET : lastMove != null && (lastMove.from == square || lastMove.to == square) ? LAST
                                 : (rank + file) % 2 == 0 ? DARK : LIGHT;
                         String piece = symbol(position.squares[square]);
                         Buttons.filledButton(interactive ? () -> onSquareClick.invoke(square) : null, Backgrounds.background(RowScopeHelpers.weighted(), shade, null),

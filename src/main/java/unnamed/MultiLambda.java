@@ -335,13 +335,11 @@ public final class MultiLambda implements ObjectFunction {
                     // On API 33 and up, missing notification permission launches the request and
                     // returns without starting the service.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        List list = Permissions.required;
                         if (!Permissions.allGranted(context, CollectionsKt.listOf("android.permission.POST_NOTIFICATIONS"))) {
                             notifLauncher.invoke();
                             return Unit.INSTANCE;
                         }
                     }
-                    int serviceCode = PresenceService.serviceCode;
                     Intent intent = new Intent(context, PresenceService.class);
                     try {
                         // Started as a foreground service; any failure is swallowed.
@@ -350,7 +348,6 @@ public final class MultiLambda implements ObjectFunction {
                         // a failed start leaves the setting stored
                     }
                 } else {
-                    int serviceCode = PresenceService.serviceCode;
                     try {
                         context.stopService(new Intent(context, PresenceService.class));
                     } catch (Throwable ignored) {
@@ -367,7 +364,6 @@ public final class MultiLambda implements ObjectFunction {
                 MutableState url = (MutableState) p2;
                 EffectScope effect = (EffectScope) arg;
                 ApkServer server = new ApkServer(apk, fileName);
-                List prefixes = NetworkPrefixes.PREFIXES;
                 Object hostAddress = null;
                 try {
                     Enumeration<NetworkInterface> lanCandidateInterfaces = NetworkInterface.getNetworkInterfaces();

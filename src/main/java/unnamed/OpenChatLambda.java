@@ -7,16 +7,16 @@ import kotlin.Unit;
  */
 public final class OpenChatLambda implements Callback {
     private final GameController controller;
-    private final MutableState dialogState;
+    private final MutableState chatOpenState;
 
-    public OpenChatLambda(GameController controller, MutableState dialogState, int kind) {
+    public OpenChatLambda(GameController controller, MutableState chatOpenState, int kind) {
         this.controller = controller;
-        this.dialogState = dialogState;
+        this.chatOpenState = chatOpenState;
     }
 
     @Override
     public Object invoke() {
-        dialogState.setValue(true);
+        chatOpenState.setValue(true);
         controller.markChatRead();
         return Unit.INSTANCE;
     }

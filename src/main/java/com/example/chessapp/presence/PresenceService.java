@@ -17,7 +17,7 @@ import unnamed.PeerAdvertiser;
  */
 public final class PresenceService extends Service {
     /** The id of the service's notification. */
-    public static final int serviceCode = 7;
+    public static final int NOTIFICATION_ID = 7;
 
     private static final String CHANNEL = "presence";
 
@@ -35,7 +35,7 @@ public final class PresenceService extends Service {
                 .setOngoing(true)
                 .build();
         // The service type comes from the manifest.
-        startForeground(serviceCode, notification);
+        startForeground(NOTIFICATION_ID, notification);
         advertiser = new PeerAdvertiser(this);
         advertiser.start();
     }
