@@ -95,11 +95,11 @@ class DispatchedStateCoroutine : suspend (Any?) -> Unit {
                 val position = label as Position
                 val state = subject as GameState
                 val history = payload as Set<String>
-                val timeout = offset
+                val incrementMs = offset
                 // The move is computed off the caller's context; the state is read only after it
                 // finishes, because it may have changed meanwhile.
                 val newMove = withContext(Dispatchers.Default) {
-                    ChessAi(position, state, history, owner as Long?, timeout)()
+                    ChessAi(position, state, history, owner as Long?, incrementMs)()
                 }
                 val currentState = controller.gameState.value as GameState
 

@@ -16,8 +16,8 @@ public final class ScreenContent implements ComposableFunction3 {
     }
 
     public static final ScreenContent drawDeclinedBanner = label(R.string.draw_declined);
-    public static final ScreenContent secondaryActionLabel = label(R.string.resign);
-    public static final ScreenContent bottomButtonLabel = label(R.string.back_to_menu);
+    public static final ScreenContent resignButtonLabel = label(R.string.resign);
+    public static final ScreenContent backToMenuLabel = label(R.string.back_to_menu);
     public static final ScreenContent batteryButtonLabel = label(R.string.open_settings);
 
     public final int key;

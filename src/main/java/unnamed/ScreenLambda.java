@@ -642,7 +642,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                             }
                             // Closing the row node before the chat button places the chat button
                             // outside the weighted row.
-                            Buttons.outlinedButton((Callback) secondAction, RowScopeHelpers.weighted(), false, ScreenContent.secondaryActionLabel, composer, 3072, 4);
+                            Buttons.outlinedButton((Callback) secondAction, RowScopeHelpers.weighted(), false, ScreenContent.resignButtonLabel, composer, 3072, 4);
                             composer.endNode();
                             int unreadMessages = ScreenParts.stateOf(gameState).unreadCount;
                             boolean chatActionChanged = composer.changedInstance(viewModel);
@@ -658,7 +658,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                             composer.endGroup();
                         }
                         // The bottom button always renders, whatever the mode or result.
-                        Buttons.filledButton(onBottomAction, Sizing.fillMaxWidth(modifier), false, ScreenContent.bottomButtonLabel, composer, 3120, 4);
+                        Buttons.filledButton(onBottomAction, Sizing.fillMaxWidth(modifier), false, ScreenContent.backToMenuLabel, composer, 3120, 4);
                     } else {
                         composer.skipToGroupEnd();
                     }

@@ -29,14 +29,15 @@ public final class SettingsScreenLambda implements ComposableFunction3 {
 
     /**
      * Kind 0 constructor. The values go in as firstValue, secondValue, thirdValue and fourthValue,
-     * and case 0 of invoke casts them back in that order: String, ImagePicker, ImagePicker, ValueState.
+     * and case 0 of invoke casts them back in that order: String, ImagePicker, ImagePicker,
+     * ValueState.
      */
-    public SettingsScreenLambda(String securityInfo, ImagePicker key, ValueState accountState, ImagePicker otherKey, ValueState optionState, ValueState detailState, Context context, ValueState extraState, ValueState forgetKeysState) {
+    public SettingsScreenLambda(String securityInfo, ImagePicker avatarPicker, ValueState accountState, ImagePicker picturePicker, ValueState optionState, ValueState detailState, Context context, ValueState extraState, ValueState forgetKeysState) {
         this.kind = 0;
         this.firstValue = securityInfo;
-        this.secondValue = key;
+        this.secondValue = avatarPicker;
         this.mainState = accountState;
-        this.thirdValue = otherKey;
+        this.thirdValue = picturePicker;
         this.optionState = optionState;
         this.detailState = detailState;
         this.context = context;
@@ -76,8 +77,8 @@ public final class SettingsScreenLambda implements ComposableFunction3 {
         switch (kind) {
             case 0: {
                 String securityInfo = (String) firstValue;
-                ImagePicker key = (ImagePicker) secondValue;
-                ImagePicker otherKey = (ImagePicker) thirdValue;
+                ImagePicker avatarPicker = (ImagePicker) secondValue;
+                ImagePicker picturePicker = (ImagePicker) thirdValue;
                 ValueState forgetKeysState = (ValueState) fourthValue;
                 ComposeHost host = (ComposeHost) first;
                 UiComposer composer = (UiComposer) second;
@@ -91,7 +92,7 @@ public final class SettingsScreenLambda implements ComposableFunction3 {
                     ValueState accountState = this.mainState;
                     // The account section is drawn inside a provider that sets the content color
                     // to the default value for everything under it.
-                    ComposeRuntime.CompositionLocalProvider(contentColorLocal.provides(new ColorValue(defaultColor)), ComposeRuntime.composableLambda(1468302305, new AccountLambda(0, accountState, key, otherKey, this.optionState), composer), composer, 56);
+                    ComposeRuntime.CompositionLocalProvider(contentColorLocal.provides(new ColorValue(defaultColor)), ComposeRuntime.composableLambda(1468302305, new AccountLambda(0, accountState, avatarPicker, picturePicker, this.optionState), composer), composer, 56);
                     String avatarName = ((AccountInfo) accountState.getValue()).avatar;
                     ModifierCompanion modifier = ModifierCompanion.INSTANCE;
                     // Each branch opens a replaceable group with a different key, including the
