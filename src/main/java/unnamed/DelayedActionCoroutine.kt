@@ -8,24 +8,24 @@ import kotlinx.coroutines.delay
  * пишет в лог и закрывает [Connector].
  */
 class DelayedActionCoroutine(
-    private val session: GameController,
+    private val controller: GameController,
     private val connection: Connector,
     private val variant: Int,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // Any variant other than 0 takes the handshake timeout branch.
         if (variant == 0) {
-            delay(session.animationDelayMs)
+            delay(controller.animationDelayMs)
             connection.close()
-            session.pendingConnection = null
+            controller.pendingConnection = null
             return
         }
-        delay(session.handshakeTimeoutMs)
+        delay(controller.handshakeTimeoutMs)
         // The state is read once after the timeout; reaching PLAYING and leaving it earlier still
         // closes the sink.
-        if ((session.gameState.value as GameState).phase != SessionPhase.PLAYING) {
+        if ((controller.gameState.value as GameState).phase != SessionPhase.PLAYING) {
             // Timeout is shown in whole seconds: 4500 ms prints as 4.
-            GameLogger.log("GAME", "Соперник не завершил рукопожатие за " + (session.handshakeTimeoutMs / 1000L) + " с — соединение разорвано")
+            GameLogger.log("GAME", "Соперник не завершил рукопожатие за " + (controller.handshakeTimeoutMs / 1000L) + " с — соединение разорвано")
             connection.close()
         }
     }
