@@ -48,7 +48,7 @@ public final class ScreenLambda implements ComposableFunction3 {
                     NodeSetter setLocals = UiConstants.setLocals;
                     NodeSetter setMeasurePolicy = UiConstants.setMeasurePolicy;
                     // Kind 0 is the game screen. The casts match the constructor taking a
-                    // GameViewModel, so that constructor and this branch must keep the same field
+                    // GameController, so that constructor and this branch must keep the same field
                     // assignment.
                     GameController viewModel = (GameController) first;
                     MutableState gameState = (MutableState) fourth;
